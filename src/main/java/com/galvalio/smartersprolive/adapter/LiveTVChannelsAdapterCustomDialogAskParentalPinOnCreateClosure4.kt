@@ -1,0 +1,30 @@
+package com.galvalio.smartersprolive.adapter
+
+import com.galvalio.smartersprolive.utils.MyCustomEditText
+
+class LiveTVChannelsAdapterCustomDialogAskParentalPinOnCreateClosure4(private val dialog: LiveTVChannelsAdapter.CustomDialogAskParentalPin) :
+    MyCustomEditText.MyEditTextListener {
+
+    var backPress = 0
+    var shouldCloseDialog = false
+
+    // The first back press moves on to the save button when this field is filled; the next one closes the dialog.
+    override fun backPressed() {
+        if (backPress <= 0 && !shouldCloseDialog) {
+            backPress += 1
+            shouldCloseDialog = true
+            if (dialog.et4.text.toString().length == 1) {
+                dialog.btnSave.requestFocus()
+            }
+        } else {
+            backPress = 0
+            shouldCloseDialog = false
+            dialog.dismiss()
+        }
+    }
+
+    override fun callback() {
+        backPress = 0
+        shouldCloseDialog = false
+    }
+}

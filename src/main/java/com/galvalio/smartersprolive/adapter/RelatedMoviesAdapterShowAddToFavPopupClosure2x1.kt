@@ -1,0 +1,23 @@
+package com.galvalio.smartersprolive.adapter
+
+import com.galvalio.smartersprolive.model.FavouriteDBModel
+import com.galvalio.smartersprolive.utils.Common
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+
+internal class RelatedMoviesAdapterShowAddToFavPopupClosure2x1(
+    private val checkFavourite: AtomicReference<ArrayList<FavouriteDBModel>?>,
+    private val adapter: RelatedMoviesAdapter,
+    private val streamID: Int,
+    private val categoryId: String?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        checkFavourite.set(
+            adapter.liveStreamDBHandler?.checkFavourite(
+                streamID, categoryId,
+                "vod",
+                Common.getUserID(adapter.context)
+            )
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvalio.smartersprolive.adapter
+
+import com.galvalio.smartersprolive.utils.MyCustomEditText
+
+class SeriesPosterAdapterCustomDialogAskParentalPinOnCreateClosure4(
+    private val dialog: SeriesPosterAdapter.CustomDialogAskParentalPin
+) : MyCustomEditText.MyEditTextListener {
+    //Set pin4 listener
+    var backPress = 0
+    var shouldCloseDialog = false
+
+    override fun backPressed() {
+        if (backPress > 0 || shouldCloseDialog) {
+            backPress = 0
+            shouldCloseDialog = false
+            dialog.dismiss()
+        } else {
+            backPress++
+            // Set flag to close the dialog on the next press
+            shouldCloseDialog = true
+            if (dialog.et4.text.toString().length == 1) {
+                dialog.btnSave
+                    .requestFocus()
+            }
+
+        }
+    }
+
+    override fun callback() {
+        backPress = 0
+        shouldCloseDialog = false
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.galvalio.smartersprolive.adapter
+
+import com.galvalio.smartersprolive.utils.MyCustomEditText
+
+class TopPicksAdapterCustomDialogAskParentalPinOnCreateClosure4(
+    private val dialog: TopPicksAdapter.CustomDialogAskParentalPin
+) : MyCustomEditText.MyEditTextListener {
+
+    var backPress = 0
+    var shouldCloseDialog = false
+
+    override fun backPressed() {
+        if (backPress > 0 || shouldCloseDialog) {
+            backPress = 0
+            shouldCloseDialog = false
+            dialog.dismiss()
+        } else {
+            backPress++
+            shouldCloseDialog = true
+            if (dialog.et4.text.toString().length == 1) {
+                dialog.btnSave.requestFocus()
+            }
+        }
+    }
+
+    override fun callback() {
+        backPress = 0
+        shouldCloseDialog = false
+    }
+}

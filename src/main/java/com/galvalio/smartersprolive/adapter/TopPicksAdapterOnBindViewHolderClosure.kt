@@ -1,0 +1,28 @@
+package com.galvalio.smartersprolive.adapter
+
+import android.graphics.Bitmap
+import android.view.View
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+import java.util.concurrent.atomic.AtomicReference
+
+class TopPicksAdapterOnBindViewHolderClosure(
+    private val isStreamBlocked: AtomicReference<Boolean?>,
+    private val holder: TopPicksAdapter.ViewHolder
+) : RequestListener<Bitmap> {
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+        if (isStreamBlocked.get() != true) {
+            holder.tvMovieNameSecondary?.visibility = View.VISIBLE
+        }
+        return false
+    }
+
+    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,210 @@
+package com.galvalio.smartersprolive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.galvalio.smartersprolive.R;
+
+import y2.a_2;
+
+public final class ActivityDashboardTvBinding {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout containerHeader;
+
+  public final CardView cvProfile;
+
+  public final Guideline guideline3;
+
+  public final Guideline guidelineRightSide;
+
+  public final ImageView ivLogo;
+
+  public final ImageView ivProfile;
+
+  public final ConstraintLayout layout;
+
+  public final FrameLayout profileFragmentContainer;
+
+  public final ShimmerFrameLayout shimmerLayout;
+
+  public final TextView tabHome;
+
+  public final TextView tabLive;
+
+  public final TextView tabMovies;
+
+  public final TextView tabSearch;
+
+  public final TextView tabSeries;
+
+  public final View viewDialogShadow;
+
+  public final View viewFullShadow;
+
+  public final ViewPager2 viewPager2;
+
+  private ActivityDashboardTvBinding(ConstraintLayout rootView,
+      ConstraintLayout containerHeader, CardView cvProfile, Guideline guideline3,
+      Guideline guidelineRightSide, ImageView ivLogo, ImageView ivProfile,
+      ConstraintLayout layout, FrameLayout profileFragmentContainer,
+      ShimmerFrameLayout shimmerLayout, TextView tabHome, TextView tabLive,
+      TextView tabMovies, TextView tabSearch, TextView tabSeries,
+      View viewDialogShadow, View viewFullShadow, ViewPager2 viewPager2) {
+    this.rootView = rootView;
+    this.containerHeader = containerHeader;
+    this.cvProfile = cvProfile;
+    this.guideline3 = guideline3;
+    this.guidelineRightSide = guidelineRightSide;
+    this.ivLogo = ivLogo;
+    this.ivProfile = ivProfile;
+    this.layout = layout;
+    this.profileFragmentContainer = profileFragmentContainer;
+    this.shimmerLayout = shimmerLayout;
+    this.tabHome = tabHome;
+    this.tabLive = tabLive;
+    this.tabMovies = tabMovies;
+    this.tabSearch = tabSearch;
+    this.tabSeries = tabSeries;
+    this.viewDialogShadow = viewDialogShadow;
+    this.viewFullShadow = viewFullShadow;
+    this.viewPager2 = viewPager2;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityDashboardTvBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityDashboardTvBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_dashboard_tv, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityDashboardTvBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container_header;
+      ConstraintLayout containerHeader = (ConstraintLayout) a_2.a(rootView, id);
+      if (containerHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_profile;
+      CardView cvProfile = (CardView) a_2.a(rootView, id);
+      if (cvProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline3;
+      Guideline guideline3 = (Guideline) a_2.a(rootView, id);
+      if (guideline3 == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline_right_side;
+      Guideline guidelineRightSide = (Guideline) a_2.a(rootView, id);
+      if (guidelineRightSide == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = (ImageView) a_2.a(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_profile;
+      ImageView ivProfile = (ImageView) a_2.a(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      id = R.id.profileFragmentContainer;
+      FrameLayout profileFragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      if (profileFragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_layout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_home;
+      TextView tabHome = (TextView) a_2.a(rootView, id);
+      if (tabHome == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_live;
+      TextView tabLive = (TextView) a_2.a(rootView, id);
+      if (tabLive == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_movies;
+      TextView tabMovies = (TextView) a_2.a(rootView, id);
+      if (tabMovies == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_search;
+      TextView tabSearch = (TextView) a_2.a(rootView, id);
+      if (tabSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_series;
+      TextView tabSeries = (TextView) a_2.a(rootView, id);
+      if (tabSeries == null) {
+        break missingId;
+      }
+
+      id = R.id.viewDialogShadow;
+      View viewDialogShadow = a_2.a(rootView, id);
+      if (viewDialogShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.viewFullShadow;
+      View viewFullShadow = a_2.a(rootView, id);
+      if (viewFullShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager2;
+      ViewPager2 viewPager2 = (ViewPager2) a_2.a(rootView, id);
+      if (viewPager2 == null) {
+        break missingId;
+      }
+
+      return new ActivityDashboardTvBinding((ConstraintLayout) rootView, containerHeader, cvProfile,
+          guideline3, guidelineRightSide, ivLogo, ivProfile, layout, profileFragmentContainer,
+          shimmerLayout, tabHome, tabLive, tabMovies, tabSearch, tabSeries, viewDialogShadow,
+          viewFullShadow, viewPager2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.galvalio.smartersprolive.utils;
+
+public abstract class XMLHelperBase {
+}
