@@ -67,11 +67,11 @@ class RoutingActivity : BaseActivity(), View.OnClickListener, OnBackClickListene
 
             } else {
                 if (v.id == R.id.cl_m3u) {
-                    binding?.tvM3u?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, n6.a_2.h))
+                    binding?.tvM3u?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, R.attr.blackAndWhiteText))
                 } else if (v.id == R.id.cl_xc_api) {
-                    binding?.tvXcApi?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, n6.a_2.h))
+                    binding?.tvXcApi?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, R.attr.blackAndWhiteText))
                 } else if (v.id == R.id.cl_stalker_portal) {
-                    binding?.tvStalker?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, n6.a_2.h))
+                    binding?.tvStalker?.setTextColor(Common.getColorAccordingToTheme(this@RoutingActivity, R.attr.blackAndWhiteText))
                 }
             }
             performScaleXAnimation(scaleX,v)
@@ -239,8 +239,6 @@ class RoutingActivity : BaseActivity(), View.OnClickListener, OnBackClickListene
         try {
             binding?.clM3u?.setOnClickListener(this)
             binding?.clXcApi?.setOnClickListener(this)
-            // Selects the Xtream Codes entry right away, which opens the login screen
-            binding?.clXcApi?.performClick()
             binding?.clStalkerPortal?.setOnClickListener(this)
         } catch (e: Exception) {
         }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityDashboardTvBinding {
   private final ConstraintLayout rootView;
@@ -102,37 +102,37 @@ public final class ActivityDashboardTvBinding {
     int id;
     missingId: {
       id = R.id.container_header;
-      ConstraintLayout containerHeader = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerHeader == null) {
         break missingId;
       }
 
       id = R.id.cv_profile;
-      CardView cvProfile = (CardView) a_2.a(rootView, id);
+      CardView cvProfile = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvProfile == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.guideline_right_side;
-      Guideline guidelineRightSide = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineRightSide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightSide == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) a_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) a_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
@@ -140,61 +140,61 @@ public final class ActivityDashboardTvBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.profileFragmentContainer;
-      FrameLayout profileFragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout profileFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_home;
-      TextView tabHome = (TextView) a_2.a(rootView, id);
+      TextView tabHome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
       id = R.id.tab_live;
-      TextView tabLive = (TextView) a_2.a(rootView, id);
+      TextView tabLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabLive == null) {
         break missingId;
       }
 
       id = R.id.tab_movies;
-      TextView tabMovies = (TextView) a_2.a(rootView, id);
+      TextView tabMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabMovies == null) {
         break missingId;
       }
 
       id = R.id.tab_search;
-      TextView tabSearch = (TextView) a_2.a(rootView, id);
+      TextView tabSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabSearch == null) {
         break missingId;
       }
 
       id = R.id.tab_series;
-      TextView tabSeries = (TextView) a_2.a(rootView, id);
+      TextView tabSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabSeries == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
-      View viewDialogShadow = a_2.a(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }
 
       id = R.id.viewFullShadow;
-      View viewFullShadow = a_2.a(rootView, id);
+      View viewFullShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewFullShadow == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

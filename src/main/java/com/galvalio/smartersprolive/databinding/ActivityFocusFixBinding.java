@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityFocusFixBinding {
   private final LinearLayout rootView;
@@ -43,7 +43,7 @@ public final class ActivityFocusFixBinding {
     int id;
     missingId: {
       id = R.id.mainRecyclerView;
-      RecyclerView mainRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView mainRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mainRecyclerView == null) {
         break missingId;
       }

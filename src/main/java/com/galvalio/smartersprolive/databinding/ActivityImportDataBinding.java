@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityImportDataBinding {
   private final ConstraintLayout rootView;
@@ -107,115 +107,115 @@ public final class ActivityImportDataBinding {
     int id;
     missingId: {
       id = R.id.guideline_center;
-      Guideline guidelineCenter = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_start_mid_1;
-      Guideline guidelineStartMid1 = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineStartMid1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartMid1 == null) {
         break missingId;
       }
 
       id = R.id.guideline_start_mid_2;
-      Guideline guidelineStartMid2 = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineStartMid2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartMid2 == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) a_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.pb_import;
-      ProgressBar pbImport = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar pbImport = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbImport == null) {
         break missingId;
       }
 
       id = R.id.pb_loader;
-      SpinKitView pbLoader = (SpinKitView) a_2.a(rootView, id);
+      SpinKitView pbLoader = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
       }
 
       id = R.id.tv_live;
-      TextView tvLive = (TextView) a_2.a(rootView, id);
+      TextView tvLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
       id = R.id.tv_message_info;
-      TextView tvMessageInfo = (TextView) a_2.a(rootView, id);
+      TextView tvMessageInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_movies;
-      TextView tvMovies = (TextView) a_2.a(rootView, id);
+      TextView tvMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovies == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_message;
-      TextView tvProgressMessage = (TextView) a_2.a(rootView, id);
+      TextView tvProgressMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_percent;
-      TextView tvProgressPercent = (TextView) a_2.a(rootView, id);
+      TextView tvProgressPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_series;
-      TextView tvSeries = (TextView) a_2.a(rootView, id);
+      TextView tvSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeries == null) {
         break missingId;
       }
 
       id = R.id.v_live_done;
-      View vLiveDone = a_2.a(rootView, id);
+      View vLiveDone = ViewBindings.findChildViewById(rootView, id);
       if (vLiveDone == null) {
         break missingId;
       }
 
       id = R.id.v_live_started;
-      View vLiveStarted = a_2.a(rootView, id);
+      View vLiveStarted = ViewBindings.findChildViewById(rootView, id);
       if (vLiveStarted == null) {
         break missingId;
       }
 
       id = R.id.v_movies_done;
-      View vMoviesDone = a_2.a(rootView, id);
+      View vMoviesDone = ViewBindings.findChildViewById(rootView, id);
       if (vMoviesDone == null) {
         break missingId;
       }
 
       id = R.id.v_series_done;
-      View vSeriesDone = a_2.a(rootView, id);
+      View vSeriesDone = ViewBindings.findChildViewById(rootView, id);
       if (vSeriesDone == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
-      View viewDialogShadow = a_2.a(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityLiveTvchannelPlayerIjkBinding {
   private final ConstraintLayout rootView;
@@ -42,7 +42,7 @@ public final class ActivityLiveTvchannelPlayerIjkBinding {
     int id;
     missingId: {
       id = R.id.layout_smarters_player_live_ijk;
-      View layoutSmartersPlayerLiveIjk = a_2.a(rootView, id);
+      View layoutSmartersPlayerLiveIjk = ViewBindings.findChildViewById(rootView, id);
       if (layoutSmartersPlayerLiveIjk == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMyAccountBinding {
 
@@ -122,88 +122,88 @@ public final class ActivityMyAccountBinding {
         missingId:
         {
             id = R.id.account_status;
-            TextView accountStatus = a_2.a(rootView, id);
+            TextView accountStatus = ViewBindings.findChildViewById(rootView, id);
             if (accountStatus != null) {
                 id = R.id.active_connections;
-                TextView activeConnections = a_2.a(rootView, id);
+                TextView activeConnections = ViewBindings.findChildViewById(rootView, id);
                 if (activeConnections != null) {
                     id = R.id.bt_back;
-                    TextView btBack = a_2.a(rootView, id);
+                    TextView btBack = ViewBindings.findChildViewById(rootView, id);
                     if (btBack != null) {
                         id = R.id.bt_buy_premium_version;
-                        TextView btBuyPremiumVersion = a_2.a(rootView, id);
+                        TextView btBuyPremiumVersion = ViewBindings.findChildViewById(rootView, id);
                         if (btBuyPremiumVersion != null) {
                             id = R.id.div;
-                            View div = a_2.a(rootView, id);
+                            View div = ViewBindings.findChildViewById(rootView, id);
                             if (div != null) {
                                 id = R.id.expiry_date;
-                                TextView expiryDate = a_2.a(rootView, id);
+                                TextView expiryDate = ViewBindings.findChildViewById(rootView, id);
                                 if (expiryDate != null) {
                                     id = R.id.guideline_center;
-                                    Guideline guidelineCenter = a_2.a(rootView, id);
+                                    Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
                                     if (guidelineCenter != null) {
                                         id = R.id.guideline_end;
-                                        Guideline guidelineEnd = a_2.a(rootView, id);
+                                        Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                                         if (guidelineEnd != null) {
                                             id = R.id.guideline_start;
-                                            Guideline guidelineStart = a_2.a(rootView, id);
+                                            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
                                             if (guidelineStart != null) {
                                                 id = R.id.guideline_top;
-                                                Guideline guidelineTop = a_2.a(rootView, id);
+                                                Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
                                                 if (guidelineTop != null) {
                                                     id = R.id.is_trial;
-                                                    TextView isTrial = a_2.a(rootView, id);
+                                                    TextView isTrial = ViewBindings.findChildViewById(rootView, id);
                                                     if (isTrial != null) {
                                                         id = R.id.iv_account_status;
-                                                        ImageView ivAccountStatus = a_2.a(rootView, id);
+                                                        ImageView ivAccountStatus = ViewBindings.findChildViewById(rootView, id);
                                                         if (ivAccountStatus != null) {
                                                             id = R.id.iv_active_connections;
-                                                            ImageView ivActiveConnections = a_2.a(rootView, id);
+                                                            ImageView ivActiveConnections = ViewBindings.findChildViewById(rootView, id);
                                                             if (ivActiveConnections != null) {
                                                                 id = R.id.iv_expiry_date;
-                                                                ImageView ivExpiryDate = a_2.a(rootView, id);
+                                                                ImageView ivExpiryDate = ViewBindings.findChildViewById(rootView, id);
                                                                 if (ivExpiryDate != null) {
                                                                     id = R.id.iv_is_trial;
-                                                                    ImageView ivIsTrial = a_2.a(rootView, id);
+                                                                    ImageView ivIsTrial = ViewBindings.findChildViewById(rootView, id);
                                                                     if (ivIsTrial != null) {
                                                                         id = R.id.iv_max_connections;
-                                                                        ImageView ivMaxConnections = a_2.a(rootView, id);
+                                                                        ImageView ivMaxConnections = ViewBindings.findChildViewById(rootView, id);
                                                                         if (ivMaxConnections != null) {
                                                                             id = R.id.iv_username;
-                                                                            ImageView ivUsername = a_2.a(rootView, id);
+                                                                            ImageView ivUsername = ViewBindings.findChildViewById(rootView, id);
                                                                             if (ivUsername != null) {
                                                                                 id = R.id.max_connections;
-                                                                                TextView maxConnections = a_2.a(rootView, id);
+                                                                                TextView maxConnections = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (maxConnections != null) {
                                                                                     id = R.id.rb_account_status;
-                                                                                    RadioButton rbAccountStatus = a_2.a(rootView, id);
+                                                                                    RadioButton rbAccountStatus = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (rbAccountStatus != null) {
                                                                                         id = R.id.tv_account_status;
-                                                                                        TextView tvAccountStatus = a_2.a(rootView, id);
+                                                                                        TextView tvAccountStatus = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvAccountStatus != null) {
                                                                                             id = R.id.tv_active_connections;
-                                                                                            TextView tvActiveConnections = a_2.a(rootView, id);
+                                                                                            TextView tvActiveConnections = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvActiveConnections != null) {
                                                                                                 id = R.id.tv_expiry_date;
-                                                                                                TextView tvExpiryDate = a_2.a(rootView, id);
+                                                                                                TextView tvExpiryDate = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvExpiryDate != null) {
                                                                                                     id = R.id.tv_is_trial;
-                                                                                                    TextView tvIsTrial = a_2.a(rootView, id);
+                                                                                                    TextView tvIsTrial = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvIsTrial != null) {
                                                                                                         id = R.id.tv_max_connections;
-                                                                                                        TextView tvMaxConnections = a_2.a(rootView, id);
+                                                                                                        TextView tvMaxConnections = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvMaxConnections != null) {
                                                                                                             id = R.id.tv_sub_title;
-                                                                                                            TextView tvSubTitle = a_2.a(rootView, id);
+                                                                                                            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvSubTitle != null) {
                                                                                                                 id = R.id.tv_title;
-                                                                                                                TextView tvTitle = a_2.a(rootView, id);
+                                                                                                                TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvTitle != null) {
                                                                                                                     id = R.id.tv_username;
-                                                                                                                    TextView tvUsername = a_2.a(rootView, id);
+                                                                                                                    TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvUsername != null) {
                                                                                                                         id = R.id.username;
-                                                                                                                        TextView username = a_2.a(rootView, id);
+                                                                                                                        TextView username = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (username != null) {
                                                                                                                             return new ActivityMyAccountBinding((ConstraintLayout) rootView,
                                                                                                                                     accountStatus, activeConnections, btBack,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityRoutingBinding {
 
@@ -82,40 +82,40 @@ public final class ActivityRoutingBinding {
         missingId:
         {
             id = R.id.cl_m3u;
-            ConstraintLayout clM3u = a_2.a(rootView, id);
+            ConstraintLayout clM3u = ViewBindings.findChildViewById(rootView, id);
             if (clM3u != null) {
                 id = R.id.cl_stalker_portal;
-                ConstraintLayout clStalkerPortal = a_2.a(rootView, id);
+                ConstraintLayout clStalkerPortal = ViewBindings.findChildViewById(rootView, id);
                 if (clStalkerPortal != null) {
                     id = R.id.cl_xc_api;
-                    ConstraintLayout clXcApi = a_2.a(rootView, id);
+                    ConstraintLayout clXcApi = ViewBindings.findChildViewById(rootView, id);
                     if (clXcApi != null) {
                         id = R.id.iv_logo;
-                        ImageView ivLogo = a_2.a(rootView, id);
+                        ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
                         if (ivLogo != null) {
                             id = R.id.iv_m3u;
-                            ImageView ivM3u = a_2.a(rootView, id);
+                            ImageView ivM3u = ViewBindings.findChildViewById(rootView, id);
                             if (ivM3u != null) {
                                 id = R.id.iv_stalker;
-                                ImageView ivStalker = a_2.a(rootView, id);
+                                ImageView ivStalker = ViewBindings.findChildViewById(rootView, id);
                                 if (ivStalker != null) {
                                     id = R.id.iv_xc_api;
-                                    ImageView ivXcApi = a_2.a(rootView, id);
+                                    ImageView ivXcApi = ViewBindings.findChildViewById(rootView, id);
                                     if (ivXcApi != null) {
                                         id = R.id.tv_bottom_text;
-                                        TextView tvBottomText = a_2.a(rootView, id);
+                                        TextView tvBottomText = ViewBindings.findChildViewById(rootView, id);
                                         if (tvBottomText != null) {
                                             id = R.id.tv_m3u;
-                                            TextView tvM3u = a_2.a(rootView, id);
+                                            TextView tvM3u = ViewBindings.findChildViewById(rootView, id);
                                             if (tvM3u != null) {
                                                 id = R.id.tv_stalker;
-                                                TextView tvStalker = a_2.a(rootView, id);
+                                                TextView tvStalker = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvStalker != null) {
                                                     id = R.id.tv_xc_api;
-                                                    TextView tvXcApi = a_2.a(rootView, id);
+                                                    TextView tvXcApi = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvXcApi != null) {
                                                         id = R.id.viewDialogShadow;
-                                                        View viewDialogShadow = a_2.a(rootView, id);
+                                                        View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
                                                         if (viewDialogShadow != null) {
                                                             return new ActivityRoutingBinding(
                                                                     (ConstraintLayout) rootView,

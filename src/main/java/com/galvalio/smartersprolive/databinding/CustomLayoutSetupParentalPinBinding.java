@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvalio.smartersprolive.R;
 import com.galvalio.smartersprolive.utils.MyCustomEditText;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomLayoutSetupParentalPinBinding {
     @NonNull
@@ -130,58 +130,58 @@ public final class CustomLayoutSetupParentalPinBinding {
         missingId:
         {
             id = R.id.btn_cancel;
-            LinearLayout btnCancel = a_2.a(rootView, id);
+            LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel != null) {
                 id = R.id.btn_save;
-                LinearLayout btnSave = a_2.a(rootView, id);
+                LinearLayout btnSave = ViewBindings.findChildViewById(rootView, id);
                 if (btnSave != null) {
                     id = R.id.container_btn;
-                    LinearLayout containerBtn = a_2.a(rootView, id);
+                    LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
                     if (containerBtn != null) {
                         id = R.id.container_pincode_1;
-                        LinearLayout containerPincode1 = a_2.a(rootView, id);
+                        LinearLayout containerPincode1 = ViewBindings.findChildViewById(rootView, id);
                         if (containerPincode1 != null) {
                             id = R.id.container_pincode2;
-                            LinearLayout containerPincode2 = a_2.a(rootView, id);
+                            LinearLayout containerPincode2 = ViewBindings.findChildViewById(rootView, id);
                             if (containerPincode2 != null) {
                                 id = R.id.container_top;
-                                TextView containerTop = a_2.a(rootView, id);
+                                TextView containerTop = ViewBindings.findChildViewById(rootView, id);
                                 if (containerTop != null) {
                                     id = R.id.et1;
-                                    MyCustomEditText et1 = a_2.a(rootView, id);
+                                    MyCustomEditText et1 = ViewBindings.findChildViewById(rootView, id);
                                     if (et1 != null) {
                                         id = R.id.et2;
-                                        MyCustomEditText et2 = a_2.a(rootView, id);
+                                        MyCustomEditText et2 = ViewBindings.findChildViewById(rootView, id);
                                         if (et2 != null) {
                                             id = R.id.et3;
-                                            MyCustomEditText et3 = a_2.a(rootView, id);
+                                            MyCustomEditText et3 = ViewBindings.findChildViewById(rootView, id);
                                             if (et3 != null) {
                                                 id = R.id.et4;
-                                                MyCustomEditText et4 = a_2.a(rootView, id);
+                                                MyCustomEditText et4 = ViewBindings.findChildViewById(rootView, id);
                                                 if (et4 != null) {
                                                     id = R.id.et5;
-                                                    MyCustomEditText et5 = a_2.a(rootView, id);
+                                                    MyCustomEditText et5 = ViewBindings.findChildViewById(rootView, id);
                                                     if (et5 != null) {
                                                         id = R.id.et6;
-                                                        MyCustomEditText et6 = a_2.a(rootView, id);
+                                                        MyCustomEditText et6 = ViewBindings.findChildViewById(rootView, id);
                                                         if (et6 != null) {
                                                             id = R.id.et7;
-                                                            MyCustomEditText et7 = a_2.a(rootView, id);
+                                                            MyCustomEditText et7 = ViewBindings.findChildViewById(rootView, id);
                                                             if (et7 != null) {
                                                                 id = R.id.et8;
-                                                                MyCustomEditText et8 = a_2.a(rootView, id);
+                                                                MyCustomEditText et8 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (et8 != null) {
                                                                     id = R.id.title_enter_pin_code;
-                                                                    TextView titleEnterPinCode = a_2.a(rootView, id);
+                                                                    TextView titleEnterPinCode = ViewBindings.findChildViewById(rootView, id);
                                                                     if (titleEnterPinCode != null) {
                                                                         id = R.id.title_enter_pin_code2;
-                                                                        TextView titleEnterPinCode2 = a_2.a(rootView, id);
+                                                                        TextView titleEnterPinCode2 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (titleEnterPinCode2 != null) {
                                                                             id = R.id.tv_cancel;
-                                                                            TextView tvCancel = a_2.a(rootView, id);
+                                                                            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvCancel != null) {
                                                                                 id = R.id.tv_save;
-                                                                                TextView tvSave = a_2.a(rootView, id);
+                                                                                TextView tvSave = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvSave != null) {
                                                                                     return new CustomLayoutSetupParentalPinBinding((ConstraintLayout) rootView,
                                                                                             btnCancel, btnSave, containerBtn, containerPincode1,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomLayoutShowAlertDialogMobileBinding {
     @NonNull
@@ -81,25 +81,25 @@ public final class CustomLayoutShowAlertDialogMobileBinding {
         missingId:
         {
             id = R.id.btn_cancel;
-            LinearLayout btnCancel = a_2.a(rootView, id);
+            LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel != null) {
                 id = R.id.btn_exit;
-                LinearLayout btnExit = a_2.a(rootView, id);
+                LinearLayout btnExit = ViewBindings.findChildViewById(rootView, id);
                 if (btnExit != null) {
                     id = R.id.container_btn;
-                    LinearLayout containerBtn = a_2.a(rootView, id);
+                    LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
                     if (containerBtn != null) {
                         id = R.id.container_top;
-                        TextView containerTop = a_2.a(rootView, id);
+                        TextView containerTop = ViewBindings.findChildViewById(rootView, id);
                         if (containerTop != null) {
                             id = R.id.title_exit_app;
-                            TextView titleExitApp = a_2.a(rootView, id);
+                            TextView titleExitApp = ViewBindings.findChildViewById(rootView, id);
                             if (titleExitApp != null) {
                                 id = R.id.tv_negative_button;
-                                TextView tvNegativeButton = a_2.a(rootView, id);
+                                TextView tvNegativeButton = ViewBindings.findChildViewById(rootView, id);
                                 if (tvNegativeButton != null) {
                                     id = R.id.tv_positive_button;
-                                    TextView tvPositiveButton = a_2.a(rootView, id);
+                                    TextView tvPositiveButton = ViewBindings.findChildViewById(rootView, id);
                                     if (tvPositiveButton != null) {
                                         return new CustomLayoutShowAlertDialogMobileBinding((ConstraintLayout) rootView,
                                                 btnCancel, btnExit, containerBtn, containerTop, titleExitApp, tvNegativeButton,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomLayoutSortingBinding {
     @NonNull
@@ -131,58 +131,58 @@ public final class CustomLayoutSortingBinding {
         missingId:
         {
             id = R.id.btn_cancel;
-            LinearLayout btnCancel = a_2.a(rootView, id);
+            LinearLayout btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel != null) {
                 id = R.id.btn_submit;
-                LinearLayout btnSubmit = a_2.a(rootView, id);
+                LinearLayout btnSubmit = ViewBindings.findChildViewById(rootView, id);
                 if (btnSubmit != null) {
                     id = R.id.container_ascending;
-                    LinearLayout containerAscending = a_2.a(rootView, id);
+                    LinearLayout containerAscending = ViewBindings.findChildViewById(rootView, id);
                     if (containerAscending != null) {
                         id = R.id.container_btn;
-                        LinearLayout containerBtn = a_2.a(rootView, id);
+                        LinearLayout containerBtn = ViewBindings.findChildViewById(rootView, id);
                         if (containerBtn != null) {
                             id = R.id.container_default;
-                            LinearLayout containerDefault = a_2.a(rootView, id);
+                            LinearLayout containerDefault = ViewBindings.findChildViewById(rootView, id);
                             if (containerDefault != null) {
                                 id = R.id.container_descending;
-                                LinearLayout containerDescending = a_2.a(rootView, id);
+                                LinearLayout containerDescending = ViewBindings.findChildViewById(rootView, id);
                                 if (containerDescending != null) {
                                     id = R.id.container_recently_added;
-                                    LinearLayout containerRecentlyAdded = a_2.a(rootView, id);
+                                    LinearLayout containerRecentlyAdded = ViewBindings.findChildViewById(rootView, id);
                                     if (containerRecentlyAdded != null) {
                                         id = R.id.container_top;
-                                        TextView containerTop = a_2.a(rootView, id);
+                                        TextView containerTop = ViewBindings.findChildViewById(rootView, id);
                                         if (containerTop != null) {
                                             id = R.id.rb_ascending;
-                                            RadioButton rbAscending = a_2.a(rootView, id);
+                                            RadioButton rbAscending = ViewBindings.findChildViewById(rootView, id);
                                             if (rbAscending != null) {
                                                 id = R.id.rb_default;
-                                                RadioButton rbDefault = a_2.a(rootView, id);
+                                                RadioButton rbDefault = ViewBindings.findChildViewById(rootView, id);
                                                 if (rbDefault != null) {
                                                     id = R.id.rb_descending;
-                                                    RadioButton rbDescending = a_2.a(rootView, id);
+                                                    RadioButton rbDescending = ViewBindings.findChildViewById(rootView, id);
                                                     if (rbDescending != null) {
                                                         id = R.id.rb_recently_added;
-                                                        RadioButton rbRecentlyAdded = a_2.a(rootView, id);
+                                                        RadioButton rbRecentlyAdded = ViewBindings.findChildViewById(rootView, id);
                                                         if (rbRecentlyAdded != null) {
                                                             id = R.id.tv_ascending;
-                                                            TextView tvAscending = a_2.a(rootView, id);
+                                                            TextView tvAscending = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvAscending != null) {
                                                                 id = R.id.tv_default;
-                                                                TextView tvDefault = a_2.a(rootView, id);
+                                                                TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvDefault != null) {
                                                                     id = R.id.tv_descending;
-                                                                    TextView tvDescending = a_2.a(rootView, id);
+                                                                    TextView tvDescending = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvDescending != null) {
                                                                         id = R.id.tv_negative_button;
-                                                                        TextView tvNegativeButton = a_2.a(rootView, id);
+                                                                        TextView tvNegativeButton = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvNegativeButton != null) {
                                                                             id = R.id.tv_positive_button;
-                                                                            TextView tvPositiveButton = a_2.a(rootView, id);
+                                                                            TextView tvPositiveButton = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvPositiveButton != null) {
                                                                                 id = R.id.tv_recently_added;
-                                                                                TextView tvRecentlyAdded = a_2.a(rootView, id);
+                                                                                TextView tvRecentlyAdded = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvRecentlyAdded != null) {
                                                                                     return new CustomLayoutSortingBinding((ConstraintLayout) rootView, btnCancel,
                                                                                             btnSubmit, containerAscending, containerBtn, containerDefault,

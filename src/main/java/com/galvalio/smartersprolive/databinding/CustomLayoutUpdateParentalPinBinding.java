@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvalio.smartersprolive.R;
 import com.galvalio.smartersprolive.utils.MyCustomEditText;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomLayoutUpdateParentalPinBinding {
   private final ConstraintLayout rootView;
@@ -123,145 +123,145 @@ public final class CustomLayoutUpdateParentalPinBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      LinearLayout btnSave = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.container_btn;
-      LinearLayout containerBtn = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
       id = R.id.container_pincode_1;
-      LinearLayout containerPincode1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerPincode1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPincode1 == null) {
         break missingId;
       }
 
       id = R.id.container_pincode2;
-      LinearLayout containerPincode2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerPincode2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPincode2 == null) {
         break missingId;
       }
 
       id = R.id.container_pincode3;
-      LinearLayout containerPincode3 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerPincode3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPincode3 == null) {
         break missingId;
       }
 
       id = R.id.container_top;
-      TextView containerTop = (TextView) a_2.a(rootView, id);
+      TextView containerTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
       id = R.id.et1;
-      MyCustomEditText et1 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et1 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
       id = R.id.et10;
-      MyCustomEditText et10 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et10 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et10 == null) {
         break missingId;
       }
 
       id = R.id.et11;
-      MyCustomEditText et11 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et11 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et11 == null) {
         break missingId;
       }
 
       id = R.id.et12;
-      MyCustomEditText et12 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et12 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et12 == null) {
         break missingId;
       }
 
       id = R.id.et2;
-      MyCustomEditText et2 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et2 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et2 == null) {
         break missingId;
       }
 
       id = R.id.et3;
-      MyCustomEditText et3 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et3 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et3 == null) {
         break missingId;
       }
 
       id = R.id.et4;
-      MyCustomEditText et4 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et4 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et4 == null) {
         break missingId;
       }
 
       id = R.id.et5;
-      MyCustomEditText et5 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et5 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et5 == null) {
         break missingId;
       }
 
       id = R.id.et6;
-      MyCustomEditText et6 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et6 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et6 == null) {
         break missingId;
       }
 
       id = R.id.et7;
-      MyCustomEditText et7 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et7 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et7 == null) {
         break missingId;
       }
 
       id = R.id.et8;
-      MyCustomEditText et8 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et8 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et8 == null) {
         break missingId;
       }
 
       id = R.id.et9;
-      MyCustomEditText et9 = (MyCustomEditText) a_2.a(rootView, id);
+      MyCustomEditText et9 = (MyCustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (et9 == null) {
         break missingId;
       }
 
       id = R.id.title_enter_pin_code;
-      TextView titleEnterPinCode = (TextView) a_2.a(rootView, id);
+      TextView titleEnterPinCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode == null) {
         break missingId;
       }
 
       id = R.id.title_enter_pin_code2;
-      TextView titleEnterPinCode2 = (TextView) a_2.a(rootView, id);
+      TextView titleEnterPinCode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode2 == null) {
         break missingId;
       }
 
       id = R.id.title_enter_pin_code3;
-      TextView titleEnterPinCode3 = (TextView) a_2.a(rootView, id);
+      TextView titleEnterPinCode3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleEnterPinCode3 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) a_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = (TextView) a_2.a(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomProgressLoaderBinding {
   private final RelativeLayout rootView;
@@ -46,13 +46,13 @@ public final class CustomProgressLoaderBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_message;
-      TextView progressMessage = (TextView) a_2.a(rootView, id);
+      TextView progressMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }

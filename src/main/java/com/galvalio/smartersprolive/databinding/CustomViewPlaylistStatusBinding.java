@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CustomViewPlaylistStatusBinding {
   private final ConstraintLayout rootView;
@@ -54,25 +54,25 @@ public final class CustomViewPlaylistStatusBinding {
     int id;
     missingId: {
       id = R.id.btn_close_dialog;
-      ConstraintLayout btnCloseDialog = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout btnCloseDialog = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.icon_playlist_status_title;
-      ImageView iconPlaylistStatusTitle = (ImageView) a_2.a(rootView, id);
+      ImageView iconPlaylistStatusTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPlaylistStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.playlist_status;
-      TextView playlistStatus = (TextView) a_2.a(rootView, id);
+      TextView playlistStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistStatus == null) {
         break missingId;
       }
 
       id = R.id.playlist_status_title;
-      TextView playlistStatusTitle = (TextView) a_2.a(rootView, id);
+      TextView playlistStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistStatusTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeleteRecordingPopupTvBinding {
   private final RelativeLayout rootView;
@@ -78,37 +78,37 @@ public final class DeleteRecordingPopupTvBinding {
     int id;
     missingId: {
       id = R.id.bt_close;
-      LinearLayout btClose = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.bt_start_recording;
-      LinearLayout btStartRecording = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btStartRecording = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btStartRecording == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_div;
-      ImageView ivDiv = (ImageView) a_2.a(rootView, id);
+      ImageView ivDiv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDiv == null) {
         break missingId;
       }
 
       id = R.id.ll_expandable;
-      RelativeLayout llExpandable = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout llExpandable = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExpandable == null) {
         break missingId;
       }
 
       id = R.id.rl_body;
-      RelativeLayout rlBody = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlBody = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBody == null) {
         break missingId;
       }
@@ -117,25 +117,25 @@ public final class DeleteRecordingPopupTvBinding {
       RelativeLayout rlPasswordVerification = (RelativeLayout) rootView;
 
       id = R.id.tv_delete_recording;
-      TextView tvDeleteRecording = (TextView) a_2.a(rootView, id);
+      TextView tvDeleteRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_no;
-      TextView tvNo = (TextView) a_2.a(rootView, id);
+      TextView tvNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
       id = R.id.tv_parental_password;
-      TextView tvParentalPassword = (TextView) a_2.a(rootView, id);
+      TextView tvParentalPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvParentalPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_yes;
-      TextView tvYes = (TextView) a_2.a(rootView, id);
+      TextView tvYes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

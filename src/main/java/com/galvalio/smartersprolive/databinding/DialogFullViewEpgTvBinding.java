@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogFullViewEpgTvBinding {
   private final ConstraintLayout rootView;
@@ -63,37 +63,37 @@ public final class DialogFullViewEpgTvBinding {
     int id;
     missingId: {
       id = R.id.channel_name;
-      TextView channelName = (TextView) a_2.a(rootView, id);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.empty_epg;
-      TextView emptyEpg = (TextView) a_2.a(rootView, id);
+      TextView emptyEpg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyEpg == null) {
         break missingId;
       }
 
       id = R.id.palleteOverlayView;
-      View palleteOverlayView = a_2.a(rootView, id);
+      View palleteOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (palleteOverlayView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.table_layout;
-      TableLayout tableLayout = (TableLayout) a_2.a(rootView, id);
+      TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }

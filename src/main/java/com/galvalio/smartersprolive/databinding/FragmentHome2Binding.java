@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvalio.smartersprolive.R;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentHome2Binding implements ViewBinding {
   @NonNull

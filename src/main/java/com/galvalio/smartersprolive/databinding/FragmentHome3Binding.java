@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.galvalio.smartersprolive.R;
 
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentHome3Binding {
 

@@ -20,7 +20,7 @@ import com.galvalio.smartersprolive.R;
 import com.galvalio.smartersprolive.player.SmartersPlayerIJKLive;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
   @NonNull
@@ -352,13 +352,13 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_aspect_ratio_text;
-      TextView appAspectRatioText = (TextView) a_2.a(rootView, id);
+      TextView appAspectRatioText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appAspectRatioText == null) {
         break missingId;
       }
 
       id = R.id.app_channel_jumping_text;
-      TextView appChannelJumpingText = (TextView) a_2.a(rootView, id);
+      TextView appChannelJumpingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appChannelJumpingText == null) {
         break missingId;
       }
@@ -366,380 +366,380 @@ public final class SmartersPlayerIjkLiveTvBinding implements ViewBinding {
       LinearLayout appVideoBox = (LinearLayout) rootView;
 
       id = R.id.app_video_loading;
-      ProgressBar appVideoLoading = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar appVideoLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (appVideoLoading == null) {
         break missingId;
       }
 
       id = R.id.app_video_status;
-      LinearLayout appVideoStatus = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout appVideoStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.app_video_status_text;
-      TextView appVideoStatusText = (TextView) a_2.a(rootView, id);
+      TextView appVideoStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVideoStatusText == null) {
         break missingId;
       }
 
       id = R.id.fl_seek_left;
-      FrameLayout flSeekLeft = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flSeekLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSeekLeft == null) {
         break missingId;
       }
 
       id = R.id.fl_seek_right;
-      FrameLayout flSeekRight = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout flSeekRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSeekRight == null) {
         break missingId;
       }
 
       id = R.id.hud_view;
-      TableLayout hudView = (TableLayout) a_2.a(rootView, id);
+      TableLayout hudView = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (hudView == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_subtitle_track;
-      ImageView ivAudioSubtitleTrack = (ImageView) a_2.a(rootView, id);
+      ImageView ivAudioSubtitleTrack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioSubtitleTrack == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_back_settings;
-      ImageView ivBackSettings = (ImageView) a_2.a(rootView, id);
+      ImageView ivBackSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackSettings == null) {
         break missingId;
       }
 
       id = R.id.iv_channel_logo;
-      ImageView ivChannelLogo = (ImageView) a_2.a(rootView, id);
+      ImageView ivChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChannelLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_movie_poster_box;
-      ImageView ivMoviePosterBox = (ImageView) a_2.a(rootView, id);
+      ImageView ivMoviePosterBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviePosterBox == null) {
         break missingId;
       }
 
       id = R.id.iv_pause;
-      ImageView ivPause = (ImageView) a_2.a(rootView, id);
+      ImageView ivPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) a_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_radio;
-      ImageView ivRadio = (ImageView) a_2.a(rootView, id);
+      ImageView ivRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadio == null) {
         break missingId;
       }
 
       id = R.id.iv_unlock_button;
-      ImageView ivUnlockButton = (ImageView) a_2.a(rootView, id);
+      ImageView ivUnlockButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockButton == null) {
         break missingId;
       }
 
       id = R.id.layout_subtitle;
-      View layoutSubtitle = a_2.a(rootView, id);
+      View layoutSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubtitle == null) {
         break missingId;
       }
       HpSubtitleLayoutTvBinding binding_layoutSubtitle = HpSubtitleLayoutTvBinding.bind(layoutSubtitle);
 
       id = R.id.ll_aspect_ratio;
-      LinearLayout llAspectRatio = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAspectRatio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_subtitle_settings;
-      LinearLayout llAudioSubtitleSettings = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAudioSubtitleSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudioSubtitleSettings == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_subtitle_settings_click;
-      LinearLayout llAudioSubtitleSettingsClick = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAudioSubtitleSettingsClick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudioSubtitleSettingsClick == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.ll_back_click;
-      LinearLayout llBackClick = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBackClick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBackClick == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_footer_icons;
-      LinearLayout llBottomFooterIcons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBottomFooterIcons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomFooterIcons == null) {
         break missingId;
       }
 
       id = R.id.ll_brightness;
-      LinearLayout llBrightness = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBrightness = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBrightness == null) {
         break missingId;
       }
 
       id = R.id.ll_channel_jumping;
-      LinearLayout llChannelJumping = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llChannelJumping = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChannelJumping == null) {
         break missingId;
       }
 
       id = R.id.ll_channels_list;
-      LinearLayout llChannelsList = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llChannelsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChannelsList == null) {
         break missingId;
       }
 
       id = R.id.ll_click_to_play;
-      LinearLayout llClickToPlay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llClickToPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClickToPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_crop;
-      LinearLayout llCrop = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llCrop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCrop == null) {
         break missingId;
       }
 
       id = R.id.ll_multi_screen;
-      LinearLayout llMultiScreen = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llMultiScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMultiScreen == null) {
         break missingId;
       }
 
       id = R.id.ll_next_channel;
-      LinearLayout llNextChannel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llNextChannel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNextChannel == null) {
         break missingId;
       }
 
       id = R.id.ll_pause_play;
-      LinearLayout llPausePlay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPausePlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPausePlay == null) {
         break missingId;
       }
 
       id = R.id.ll_player_footer;
-      LinearLayout llPlayerFooter = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPlayerFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayerFooter == null) {
         break missingId;
       }
 
       id = R.id.ll_player_header;
-      LinearLayout llPlayerHeader = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPlayerHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayerHeader == null) {
         break missingId;
       }
 
       id = R.id.ll_player_header_footer;
-      LinearLayout llPlayerHeaderFooter = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPlayerHeaderFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayerHeaderFooter == null) {
         break missingId;
       }
 
       id = R.id.ll_player_inner_icons;
-      LinearLayout llPlayerInnerIcons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPlayerInnerIcons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayerInnerIcons == null) {
         break missingId;
       }
 
       id = R.id.ll_previous_channel;
-      LinearLayout llPreviousChannel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llPreviousChannel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPreviousChannel == null) {
         break missingId;
       }
 
       id = R.id.ll_related_channels;
-      LinearLayout llRelatedChannels = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llRelatedChannels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRelatedChannels == null) {
         break missingId;
       }
 
       id = R.id.ll_screen_locked;
-      LinearLayout llScreenLocked = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llScreenLocked = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScreenLocked == null) {
         break missingId;
       }
 
       id = R.id.ll_top_left_back;
-      LinearLayout llTopLeftBack = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llTopLeftBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopLeftBack == null) {
         break missingId;
       }
 
       id = R.id.ll_top_right_setting;
-      LinearLayout llTopRightSetting = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llTopRightSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopRightSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_volume;
-      LinearLayout llVolume = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVolume == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_epgLayout;
-      RelativeLayout rlEpgLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlEpgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEpgLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_episodes_box;
-      RelativeLayout rlEpisodesBox = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlEpisodesBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEpisodesBox == null) {
         break missingId;
       }
 
       id = R.id.rl_episodes_box_player;
-      RelativeLayout rlEpisodesBoxPlayer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlEpisodesBoxPlayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEpisodesBoxPlayer == null) {
         break missingId;
       }
 
       id = R.id.rl_movie_poster_box;
-      RelativeLayout rlMoviePosterBox = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlMoviePosterBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMoviePosterBox == null) {
         break missingId;
       }
 
       id = R.id.rl_settings_box;
-      RelativeLayout rlSettingsBox = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlSettingsBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSettingsBox == null) {
         break missingId;
       }
 
       id = R.id.rv_channels;
-      DpadRecyclerView rvChannels = (DpadRecyclerView) a_2.a(rootView, id);
+      DpadRecyclerView rvChannels = (DpadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.sb_brightness;
-      SeekBar sbBrightness = (SeekBar) a_2.a(rootView, id);
+      SeekBar sbBrightness = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBrightness == null) {
         break missingId;
       }
 
       id = R.id.sb_volume;
-      SeekBar sbVolume = (SeekBar) a_2.a(rootView, id);
+      SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
 
       id = R.id.temp_view;
-      LinearLayout tempView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tempView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempView == null) {
         break missingId;
       }
 
       id = R.id.tv_brightness;
-      TextView tvBrightness = (TextView) a_2.a(rootView, id);
+      TextView tvBrightness = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightness == null) {
         break missingId;
       }
 
       id = R.id.tv_current_program;
-      TextView tvCurrentProgram = (TextView) a_2.a(rootView, id);
+      TextView tvCurrentProgram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentProgram == null) {
         break missingId;
       }
 
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) a_2.a(rootView, id);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_episode_name;
-      TextView tvEpisodeName = (TextView) a_2.a(rootView, id);
+      TextView tvEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodeName == null) {
         break missingId;
       }
 
       id = R.id.tv_next_program;
-      TextView tvNextProgram = (TextView) a_2.a(rootView, id);
+      TextView tvNextProgram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextProgram == null) {
         break missingId;
       }
 
       id = R.id.tv_next_program_time;
-      TextView tvNextProgramTime = (TextView) a_2.a(rootView, id);
+      TextView tvNextProgramTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextProgramTime == null) {
         break missingId;
       }
 
       id = R.id.tv_related_channels;
-      TextView tvRelatedChannels = (TextView) a_2.a(rootView, id);
+      TextView tvRelatedChannels = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelatedChannels == null) {
         break missingId;
       }
 
       id = R.id.tv_seek_count_left;
-      TextView tvSeekCountLeft = (TextView) a_2.a(rootView, id);
+      TextView tvSeekCountLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekCountLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_seek_count_right;
-      TextView tvSeekCountRight = (TextView) a_2.a(rootView, id);
+      TextView tvSeekCountRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekCountRight == null) {
         break missingId;
       }
 
       id = R.id.tv_seek_left;
-      TextView tvSeekLeft = (TextView) a_2.a(rootView, id);
+      TextView tvSeekLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_seek_right;
-      TextView tvSeekRight = (TextView) a_2.a(rootView, id);
+      TextView tvSeekRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeekRight == null) {
         break missingId;
       }
 
       id = R.id.tv_volume;
-      TextView tvVolume = (TextView) a_2.a(rootView, id);
+      TextView tvVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolume == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      SmartersPlayerIJKLive videoView = (SmartersPlayerIJKLive) a_2.a(rootView, id);
+      SmartersPlayerIJKLive videoView = (SmartersPlayerIJKLive) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

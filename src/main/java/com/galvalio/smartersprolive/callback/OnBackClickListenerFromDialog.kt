@@ -1,0 +1,6 @@
+package com.galvalio.smartersprolive.callback
+
+interface OnBackClickListenerFromDialog {
+    fun onPositiveButtonClickedFromDialog()
+    fun onCancelButtonClickedFromDialog()
+}

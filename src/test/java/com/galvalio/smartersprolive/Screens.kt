@@ -1,0 +1,70 @@
+package com.galvalio.smartersprolive
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.window.OnBackInvokedCallback
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Starts activities as Android does (the manifest's launcher, then each Intent an activity starts). */
+object Screens {
+
+    fun launcher(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        // The app handles Back through OnBackInvokedCallback (android:enableOnBackInvokedCallback, API 33),
+        // an attribute newer than the framework-res.apk that aapt builds the manifest against: set its flag.
+        val flags = ApplicationInfo::class.java.getDeclaredField("privateFlagsExt").apply { isAccessible = true }
+        flags.setInt(context.applicationInfo, flags.getInt(context.applicationInfo) or (1 shl 3))
+        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The activity [from] started last, started in its turn; null when it started none. */
+    fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    /** Runs the main looper (delayed work included) until [done] holds, letting background threads work. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(10)
+        }
+    }
+
+    /** Back, as the system delivers it: to the window's top OnBackInvokedCallback. */
+    fun pressBack(activity: Activity) {
+        val decor = activity.window.decorView
+        val root = decor.javaClass.getMethod("getViewRootImpl").invoke(decor)
+        val dispatcher = root.javaClass.getMethod("getOnBackInvokedDispatcher").invoke(root)
+        (dispatcher.javaClass.getMethod("getTopCallback").invoke(dispatcher) as OnBackInvokedCallback).onBackInvoked()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts a person sees in [view]'s tree. */
+    fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
