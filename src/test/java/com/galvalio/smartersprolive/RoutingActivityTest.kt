@@ -22,7 +22,7 @@ class RoutingActivityTest {
 
     @Test
     fun routingOffersThreeEntriesAndOpensLoginForXcApi() {
-        val routing = Screens.launcher() as RoutingActivity
+        val routing = Screens.reach<RoutingActivity>()
         val texts = Screens.texts(routing)
         assertTrue(texts.containsAll(listOf("XC API", "M3U URL", "Stalker Portal")))
         assertNull(Screens.latestDialog())
@@ -40,7 +40,7 @@ class RoutingActivityTest {
 
     @Test
     fun backShowsExitDialogWhoseCancelHidesIt() {
-        val routing = Screens.launcher()
+        val routing = Screens.reach<RoutingActivity>()
         Screens.pressBack(routing)
         val dialog = Screens.latestDialog()
         assertNotNull(dialog)
@@ -56,7 +56,7 @@ class RoutingActivityTest {
         val prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences(AppConst.ACCEPTCLICKED, 0)
         prefs.edit().putString(AppConst.ACCEPTCLICKED, "false").commit()
-        Screens.launcher()
+        Screens.reach<RoutingActivity>()
         val dialog = Screens.latestDialog()!!
         val webView = dialog.findViewById<WebView>(R.id.webview)
         assertEquals("file:///android_asset/terms.html", shadowOf(webView).lastLoadedUrl)

@@ -36,6 +36,18 @@ object Screens {
     /** The activity [from] started last, started in its turn; null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
 
+    /** Follows the flow from [from] (the launcher by default) until an activity of type [T] is shown. */
+    inline fun <reified T : Activity> reach(from: Activity = launcher(), timeoutMs: Long = 15_000): T {
+        var current = from
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (current !is T) {
+            var started: Activity? = null
+            idleUntil(deadline - System.currentTimeMillis()) { next(current)?.also { started = it } != null }
+            current = started ?: throw AssertionError("${current.javaClass.simpleName} started no activity; expected ${T::class.simpleName}")
+        }
+        return current
+    }
+
     /** Runs the main looper (delayed work included) until [done] holds, letting background threads work. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs

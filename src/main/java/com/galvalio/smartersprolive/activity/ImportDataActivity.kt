@@ -286,6 +286,11 @@ class ImportDataActivity : BaseActivity(), TimeAnimator.TimeListener, PlayerApiI
         if (idAdded != null) {
             if (idAdded == 0) {
                 val list = ArrayList<ImportStatusModel?>()
+                val obModelLive = ImportStatusModel()
+                obModelLive.type = "live"
+                obModelLive.status = AppConst.NOT_DOWNLOADED_STATUS
+                obModelLive.date = ""
+                obModelLive.sourceRef = ""
                 val obModel = ImportStatusModel()
                 obModel.type = "movies"
                 obModel.status = AppConst.NOT_DOWNLOADED_STATUS
@@ -298,6 +303,7 @@ class ImportDataActivity : BaseActivity(), TimeAnimator.TimeListener, PlayerApiI
                 obModelSeries.sourceRef = ""
                 list.add(0, obModel)
                 list.add(1, obModelSeries)
+                list.add(0, obModelLive)
                 liveStreamDBHandler?.importDataStatusArrayList(list, AppConst.TYPE_API)
             }
         }

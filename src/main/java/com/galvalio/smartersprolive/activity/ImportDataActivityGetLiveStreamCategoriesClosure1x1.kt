@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ImportDataActivityGetLiveStreamCategoriesClosure1x1(
     private val activity: ImportDataActivity,
-    private val liveStreamCategoriesCallback: List<LiveStreamCategoriesCallback>
+    private val liveStreamCategoriesCallback: List<LiveStreamCategoriesCallback?>
 ) : suspend (CoroutineScope) -> Boolean {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean = with(activity) {

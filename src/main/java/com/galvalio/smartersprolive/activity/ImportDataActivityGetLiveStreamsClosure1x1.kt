@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 /*Import Live Streams*/
 internal class ImportDataActivityGetLiveStreamsClosure1x1(
     private val activity: ImportDataActivity,
-    private val liveStreamsCallbacks: List<LiveStreamsCallback>?,
+    private val liveStreamsCallbacks: List<LiveStreamsCallback?>?,
     private val liveStreamsSavedToDB: AtomicReference<Boolean?>
 ) : suspend (CoroutineScope) -> Unit? {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ImportDataActivityGetSeriesCategoriesClosure1x1(
     private val activity: ImportDataActivity,
-    private val getSeriesStreamCategoriesCallback: List<GetSeriesStreamCategoriesCallback>
+    private val getSeriesStreamCategoriesCallback: List<GetSeriesStreamCategoriesCallback?>
 ) : suspend (CoroutineScope) -> Boolean? {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean? = with(activity) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ImportDataActivityGetSeriesStreamsClosure1x1(
     private val activity: ImportDataActivity,
-    private val getSeriesStreamCallback: List<GetSeriesStreamCallback>
+    private val getSeriesStreamCallback: List<GetSeriesStreamCallback?>
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? = with(activity) {

@@ -38,7 +38,6 @@ import com.galvalio.smartersprolive.presenter.LoginPresenter
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.utils.WebServices
-import n6.a_2
 import java.util.Random
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -569,7 +568,7 @@ class SplashActivity : BaseActivity(), LoginInterface, MainAsynListener<String> 
                     } else {
                         color = Common.getColorAccordingToTheme(
                             context,
-                            a_2.h
+                            R.attr.blackAndWhiteText
                         )
                         if (v != null && v.getTag() == "btn_exit") {
                             if (tvPositiveButton == null) return

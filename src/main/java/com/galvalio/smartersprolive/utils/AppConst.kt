@@ -1,6 +1,58 @@
 package com.galvalio.smartersprolive.utils
 
+import com.galvalio.smartersprolive.model.RecentMoviesInfoModel
+
 object AppConst {
     const val ACCEPTCLICKED = "acceptclicked"
     const val k12ee43cdsaceew32ljhlk1312c3c2DQff = true
+    const val M3U_LINE_ACTIVE = false
+    const val SPLASH_SCREEN_VIDEO = false
+
+    // The licence service's keys: none is made for this build.
+    const val CLIENT_KEY = ""
+    const val NOTIFICATIO_KEY = ""
+    const val SALT = ""
+
+    const val LOGIN_USER_AGENT = "IPTVSmartersPlayer"
+    const val LOGIN_SHARED_PREFERENCE = "loginPrefs"
+    const val SETTINGS_SHARED_PREFERENCE = "settingsPrefs"
+    const val LOGIN_PREF_USERNAME = "username"
+    const val LOGIN_PREF_PASSWORD = "password"
+    const val LOGIN_PREF_SERVER_URL = "serverUrl"
+    const val LOGIN_PREF_SERVER_PORT = "serverPort"
+    const val LOGIN_PREF_SERVER_URL_MAG = "serverUrlMAG"
+    const val LOGIN_PREF_SERVER_PROTOCOL = "serverProtocol"
+    const val LOGIN_PREF_SERVER_HTTPS_PORT = "serverPortHttps"
+    const val LOGIN_PREF_SERVER_RTMP_PORT = "serverPortRtmp"
+    const val LOGIN_PREF_SERVER_TIME_ZONE = "serverTimeZone"
+    const val LOGIN_PREF_EXP_DATE = "expDate"
+    const val LOGIN_PREF_IS_TRIAL = "isTrial"
+    const val LOGIN_PREF_ACTIVE_CONS = "activeCons"
+    const val LOGIN_PREF_CREATE_AT = "createdAt"
+    const val LOGIN_PREF_MAX_CONNECTIONS = "maxConnections"
+    const val LOGIN_PREF_ALLOWED_FORMAT = "allowedFormat"
+    const val LOGIN_PREF_TIME_FORMAT = "timeFormat"
+    const val LOGIN_PREF_PLAYLIST_NAME = "playlistName"
+    const val LOGIN_PREF_PLAYLIST_ICON = "playlistIcon"
+    const val LOGIN_PREF_CURRENT_APP_TYPE = "currentAppType"
+    const val LOGIN_PREF_USER_ID = "userID"
+    const val defaultTimeFormat = "HH:mm"
+
+    const val VALIDATE_LOGIN = "validate_login"
+    const val TYPE_API = "api"
+    const val TYPE_M3U = "m3u"
+    const val TYPE_M3U_URL = "m3u_url"
+    const val TYPE_M3U_FILE = "m3u_file"
+    const val M3U_USER_NAME = "playlist"
+
+    const val DOWNLOADED_STATUS = "1"
+    const val NOT_DOWNLOADED_STATUS = "0"
+    const val FAILED_STATUS = "2"
+    const val PROCESSING_STATUS = "3"
+    const val EPG_SOURCE_TYPE_PANEL = "panel"
+
+    var needToCheckAdultBlockStatus = false
+    var homeFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
+    var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
+    var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
 }

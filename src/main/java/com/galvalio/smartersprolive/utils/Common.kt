@@ -3,13 +3,120 @@ package com.galvalio.smartersprolive.utils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
+import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
+import com.galvalio.smartersprolive.model.ParamsGetter
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
 
 object Common {
+
+    var getterList: ArrayList<ParamsGetter> = ArrayList()
+    var randomNumber: String? = null
+    val deviceName: String = Build.MANUFACTURER + " " + Build.MODEL
+    private var progressLoader: Dialog? = null
+
+    fun P(key: String?, values: String?): ParamsGetter = ParamsGetter(key, values)
+
+    fun md5(s: String): String =
+        String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest(s.toByteArray())))
+
+    fun parseIntZero(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
+
+    fun showToast(context: Context?, message: String?) {
+        if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showProgressLoader(context: Context, message: String) {
+        dismissProgressLoader()
+        val binding = CustomProgressLoaderBinding.inflate(android.view.LayoutInflater.from(context))
+        binding.progressMessage.text = message
+        progressLoader = Dialog(context).apply {
+            setContentView(binding.root)
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun dismissProgressLoader() {
+        try {
+            progressLoader?.dismiss()
+        } catch (e: Exception) {
+        }
+        progressLoader = null
+    }
+
+    fun getUserID(context: Context?): Int =
+        context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.getInt(AppConst.LOGIN_PREF_USER_ID, -1) ?: -1
+
+    fun setUserID(id: Int, context: Context) {
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putInt(AppConst.LOGIN_PREF_USER_ID, id).apply()
+    }
+
+    fun getCurrentAPPType(context: Context): String =
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, AppConst.TYPE_API) ?: AppConst.TYPE_API
+
+    fun setCurrentAPPType(type: String, context: Context) {
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, type).apply()
+    }
+
+    /** The panel's base URL ("http://host:port/"), as saved at login. */
+    fun getUrlEPG(context: Context): String? {
+        var url = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
+        if (url.isNullOrEmpty()) return null
+        if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"
+        return if (url.endsWith("/")) url else "$url/"
+    }
+
+    /** Retrofit over the panel saved at login; null when none is saved. */
+    fun retrofitObject(context: Context): Retrofit? {
+        val baseUrl = getUrlEPG(context) ?: return null
+        val client = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("User-Agent", AppConst.LOGIN_USER_AGENT).build())
+            }
+            .build()
+        return try {
+            Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(ContextCompat.getMainExecutor(context))
+                .addConverterFactory(GsonConverterFactory.create()).build()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
+    fun getVideoQualityName(width: Int): String? = when {
+        width >= 3840 -> "4K"
+        width >= 1920 -> "FHD"
+        width >= 1280 -> "HD"
+        width > 0 -> "SD"
+        else -> null
+    }
+
+    /** AWS AppSync (the maker's cloud service) is not rebuilt here; no screen queries its client. */
+    fun initializeAWSAppSyncClient(context: Context) {
+    }
+
+    /** The EPG download joins with XMLHelper (EPG issue); until then no source is downloaded. */
+    fun installEPGIfRequired(context: Context) {
+    }
 
     fun getColorAccordingToTheme(context: Context?, attr: Int): Int {
         val typedValue = TypedValue()

@@ -1,0 +1,436 @@
+package com.galvalio.smartersprolive.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.galvalio.smartersprolive.callback.GetEpisdoeDetailsCallback;
+import com.galvalio.smartersprolive.callback.GetSeriesStreamCallback;
+import com.galvalio.smartersprolive.callback.GetSeriesStreamCategoriesCallback;
+import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback;
+import com.galvalio.smartersprolive.callback.LiveStreamsCallback;
+import com.galvalio.smartersprolive.callback.VodCategoriesCallback;
+import com.galvalio.smartersprolive.callback.VodStreamsCallback;
+import com.galvalio.smartersprolive.model.FavouriteDBModel;
+import com.galvalio.smartersprolive.model.ImportStatusModel;
+import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
+import com.galvalio.smartersprolive.model.RecentMoviesInfoModel;
+import com.galvalio.smartersprolive.model.SeriesDBModel;
+import com.galvalio.smartersprolive.utils.Common;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The imported playlist and what the user keeps of it (favourites, watch history, EPG sources, import
+ * status). Every row belongs to the logged-in user (Common.getUserID), so saved users don't mix.
+ */
+public class LiveStreamDBHandler extends SQLiteOpenHelper {
+    private static final String DATABASE_NAME = "iptv_live_streams.db";
+    private static final int DATABASE_VERSION = 1;
+    private static final String CATEGORY_COLUMNS = " (id INTEGER PRIMARY KEY AUTOINCREMENT, category_id TEXT, category_name TEXT, parent_id TEXT, user_id INTEGER)";
+    private final Context context;
+
+    public LiveStreamDBHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE import_status (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, status TEXT, date TEXT,"
+                + " source_ref TEXT, app_type TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE live_categories" + CATEGORY_COLUMNS);
+        db.execSQL("CREATE TABLE movie_categories" + CATEGORY_COLUMNS);
+        db.execSQL("CREATE TABLE series_categories" + CATEGORY_COLUMNS);
+        db.execSQL("CREATE TABLE streams (id INTEGER PRIMARY KEY AUTOINCREMENT, num TEXT, name TEXT, stream_type TEXT,"
+                + " stream_id TEXT, stream_icon TEXT, epg_channel_id TEXT, added TEXT, category_id TEXT, custom_sid TEXT,"
+                + " tv_archive TEXT, direct_source TEXT, tv_archive_duration TEXT, container_extension TEXT, rating TEXT,"
+                + " user_id INTEGER)");
+        db.execSQL("CREATE TABLE series_streams (id INTEGER PRIMARY KEY AUTOINCREMENT, num TEXT, name TEXT, series_id INTEGER,"
+                + " cover TEXT, plot TEXT, cast_ TEXT, director TEXT, genre TEXT, release_date TEXT, last_modified TEXT,"
+                + " rating TEXT, category_id TEXT, youtube_trailer TEXT, backdrop TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE favourites (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id INTEGER,"
+                + " category_id TEXT, name TEXT, num TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE recent_info (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, name TEXT, stream_id TEXT,"
+                + " num INTEGER, url TEXT, cover TEXT, backdrop TEXT, description TEXT, cast_ TEXT, director TEXT, genre TEXT,"
+                + " release_date TEXT, rating TEXT, duration TEXT, category_id TEXT, container_extension TEXT,"
+                + " last_modified TEXT, seasons INTEGER, youtube_trailer TEXT, video_quality TEXT, audio_quality TEXT,"
+                + " user_id INTEGER)");
+        db.execSQL("CREATE TABLE epg_sources (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, source_type TEXT, url TEXT,"
+                + " is_default TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE recent_watch (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id TEXT,"
+                + " series_id TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private String user() {
+        return String.valueOf(Common.INSTANCE.getUserID(context));
+    }
+
+    private void deleteForUser(String table, String where, String... args) {
+        String[] all = new String[args.length + 1];
+        System.arraycopy(args, 0, all, 0, args.length);
+        all[args.length] = user();
+        getWritableDatabase().delete(table, (where.isEmpty() ? "" : where + " AND ") + "user_id=?", all);
+    }
+
+    private int count(String sql, String... args) {
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    /** Inserts the rows in one transaction; false when any insert fails. */
+    private boolean insertAll(String table, List<ContentValues> rows) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ContentValues row : rows) {
+                row.put("user_id", Common.INSTANCE.getUserID(context));
+                if (db.insert(table, null, row) == -1) return false;
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static ContentValues category(String id, String name, String parent) {
+        ContentValues v = new ContentValues();
+        v.put("category_id", id);
+        v.put("category_name", name);
+        v.put("parent_id", parent);
+        return v;
+    }
+
+    // ---- import status ----
+
+    public int getImportTableCount(String appType) {
+        return count("SELECT COUNT(*) FROM import_status WHERE app_type=? AND user_id=?", appType, user());
+    }
+
+    public void importDataStatusArrayList(List<ImportStatusModel> list, String appType) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (ImportStatusModel model : list) {
+            ContentValues v = new ContentValues();
+            v.put("type", model.getType());
+            v.put("status", model.getStatus());
+            v.put("date", model.getDate());
+            v.put("source_ref", model.getSourceRef());
+            v.put("app_type", appType);
+            rows.add(v);
+        }
+        insertAll("import_status", rows);
+    }
+
+    public void updateImportStatus(String type, String status) {
+        ContentValues v = new ContentValues();
+        v.put("status", status);
+        v.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        getWritableDatabase().update("import_status", v, "type=? AND user_id=?", new String[]{type, user()});
+    }
+
+    public ArrayList<ImportStatusModel> getdateDBStatus() {
+        ArrayList<ImportStatusModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT type, status, date, source_ref FROM import_status WHERE type<>'epg' AND user_id=? ORDER BY id", new String[]{user()})) {
+            while (c.moveToNext()) {
+                ImportStatusModel model = new ImportStatusModel();
+                model.setType(c.getString(0));
+                model.setStatus(c.getString(1));
+                model.setDate(c.getString(2));
+                model.setSourceRef(c.getString(3));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    // ---- EPG sources ----
+
+    public int getPanelEPGSource() {
+        return count("SELECT COUNT(*) FROM epg_sources WHERE source_type='panel' AND user_id=?", user());
+    }
+
+    public void addEPGSource(String name, String sourceType, String url, String isDefault) {
+        ContentValues v = new ContentValues();
+        v.put("name", name);
+        v.put("source_type", sourceType);
+        v.put("url", url);
+        v.put("is_default", isDefault);
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        rows.add(v);
+        insertAll("epg_sources", rows);
+    }
+
+    // ---- categories ----
+
+    public void makeEmptyLiveCategory() {
+        deleteForUser("live_categories", "");
+    }
+
+    public boolean addLiveCategories(List<LiveStreamCategoriesCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (LiveStreamCategoriesCallback c : list) rows.add(category(c.getCategoryId(), c.getCategoryName(), c.getParentId()));
+        return insertAll("live_categories", rows);
+    }
+
+    public void makeEmptyMovieCategories() {
+        deleteForUser("movie_categories", "");
+    }
+
+    public boolean addMovieCategories(List<VodCategoriesCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (VodCategoriesCallback c : list) rows.add(category(c.getCategoryId(), c.getCategoryName(), c.getParentId()));
+        return insertAll("movie_categories", rows);
+    }
+
+    public void makeEmptySeriesCategories() {
+        deleteForUser("series_categories", "");
+    }
+
+    public boolean addSeriesCategories(List<GetSeriesStreamCategoriesCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (GetSeriesStreamCategoriesCallback c : list) rows.add(category(c.getCategoryId(), c.getCategoryName(), c.getParentId()));
+        return insertAll("series_categories", rows);
+    }
+
+    // ---- streams ----
+
+    public void makeEmptyLiveStreams() {
+        deleteForUser("streams", "stream_type=?", "live");
+    }
+
+    public boolean addAllAvailableChannel(List<LiveStreamsCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (LiveStreamsCallback s : list) {
+            ContentValues v = new ContentValues();
+            v.put("num", s.getNum());
+            v.put("name", s.getName());
+            v.put("stream_type", "live");
+            v.put("stream_id", s.getStreamId());
+            v.put("stream_icon", s.getStreamIcon());
+            v.put("epg_channel_id", s.getEpgChannelId());
+            v.put("added", s.getAdded());
+            v.put("category_id", s.getCategoryId());
+            v.put("custom_sid", s.getCustomSid());
+            v.put("tv_archive", s.getTvArchive());
+            v.put("direct_source", s.getDirectSource());
+            v.put("tv_archive_duration", s.getTvArchiveDuration());
+            rows.add(v);
+        }
+        return insertAll("streams", rows);
+    }
+
+    public void makeEmptyMovieStreams() {
+        deleteForUser("streams", "stream_type=?", "movie");
+    }
+
+    public boolean addAllAvailableMovies(List<VodStreamsCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (VodStreamsCallback s : list) {
+            ContentValues v = new ContentValues();
+            v.put("num", s.getNum());
+            v.put("name", s.getName());
+            v.put("stream_type", "movie");
+            v.put("stream_id", s.getStreamId());
+            v.put("stream_icon", s.getStreamIcon());
+            v.put("added", s.getAdded());
+            v.put("category_id", s.getCategoryId());
+            v.put("custom_sid", s.getCustomSid());
+            v.put("direct_source", s.getDirectSource());
+            v.put("container_extension", s.getContainerExtension());
+            v.put("rating", s.getRating());
+            rows.add(v);
+        }
+        return insertAll("streams", rows);
+    }
+
+    public void makeEmptySeriesStreams() {
+        deleteForUser("series_streams", "");
+    }
+
+    public boolean addAllSeriesStreams(List<GetSeriesStreamCallback> list) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (GetSeriesStreamCallback s : list) {
+            ContentValues v = new ContentValues();
+            v.put("num", s.getNum());
+            v.put("name", s.getName());
+            v.put("series_id", Common.INSTANCE.parseIntZero(s.getSeriesId()));
+            v.put("cover", s.getCover());
+            v.put("plot", s.getPlot());
+            v.put("cast_", s.getCast());
+            v.put("director", s.getDirector());
+            v.put("genre", s.getGenre());
+            v.put("release_date", s.getReleaseDate());
+            v.put("last_modified", s.getLastModified());
+            v.put("rating", s.getRating());
+            v.put("category_id", s.getCategoryId());
+            v.put("youtube_trailer", s.getYoutubeTrailer());
+            List<String> backdrops = s.getBackdropPath();
+            v.put("backdrop", backdrops == null || backdrops.isEmpty() ? "" : backdrops.get(0));
+            rows.add(v);
+        }
+        return insertAll("series_streams", rows);
+    }
+
+    public ArrayList<LiveStreamsDBModel> getAllLiveMoviesStreamIDs(String type) {
+        return streams("SELECT * FROM streams WHERE stream_type=? AND user_id=?", type, user());
+    }
+
+    /** The movies the panel added last, newest first. */
+    public ArrayList<LiveStreamsDBModel> getLastAddedMovies(int limit) {
+        return streams("SELECT * FROM streams WHERE stream_type='movie' AND user_id=? ORDER BY CAST(added AS INTEGER) DESC LIMIT "
+                + limit, user());
+    }
+
+    private ArrayList<LiveStreamsDBModel> streams(String sql, String... args) {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                LiveStreamsDBModel model = new LiveStreamsDBModel();
+                model.setNum(c.getString(c.getColumnIndexOrThrow("num")));
+                model.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                model.setStreamType(c.getString(c.getColumnIndexOrThrow("stream_type")));
+                model.setStreamId(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                model.setStreamIcon(c.getString(c.getColumnIndexOrThrow("stream_icon")));
+                model.setEpgChannelId(c.getString(c.getColumnIndexOrThrow("epg_channel_id")));
+                model.setCategoryId(c.getString(c.getColumnIndexOrThrow("category_id")));
+                model.setContaiinerExtension(c.getString(c.getColumnIndexOrThrow("container_extension")));
+                model.setUrl(c.getString(c.getColumnIndexOrThrow("direct_source")));
+                model.setRatingFromTen(c.getString(c.getColumnIndexOrThrow("rating")));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<SeriesDBModel> getAllSeriesIDs() {
+        return series("SELECT * FROM series_streams WHERE user_id=?", user());
+    }
+
+    /** The series the panel changed last, newest first. */
+    public ArrayList<SeriesDBModel> getLastAddedSeries(int limit) {
+        return series("SELECT * FROM series_streams WHERE user_id=? ORDER BY CAST(last_modified AS INTEGER) DESC LIMIT "
+                + limit, user());
+    }
+
+    private ArrayList<SeriesDBModel> series(String sql, String... args) {
+        ArrayList<SeriesDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                SeriesDBModel model = new SeriesDBModel();
+                model.setNum(c.getString(c.getColumnIndexOrThrow("num")));
+                model.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                model.setSeriesID(c.getInt(c.getColumnIndexOrThrow("series_id")));
+                model.setCover(c.getString(c.getColumnIndexOrThrow("cover")));
+                model.setPlot(c.getString(c.getColumnIndexOrThrow("plot")));
+                model.setCast(c.getString(c.getColumnIndexOrThrow("cast_")));
+                model.setDirector(c.getString(c.getColumnIndexOrThrow("director")));
+                model.setGenre(c.getString(c.getColumnIndexOrThrow("genre")));
+                model.setReleaseDate(c.getString(c.getColumnIndexOrThrow("release_date")));
+                model.setLast_modified(c.getString(c.getColumnIndexOrThrow("last_modified")));
+                model.setRating(c.getString(c.getColumnIndexOrThrow("rating")));
+                model.setCategoryId(c.getString(c.getColumnIndexOrThrow("category_id")));
+                model.setYouTubeTrailer(c.getString(c.getColumnIndexOrThrow("youtube_trailer")));
+                model.setBackdrop(c.getString(c.getColumnIndexOrThrow("backdrop")));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    // ---- favourites and history ----
+
+    public ArrayList<FavouriteDBModel> getAllFavouritesStreamIDs(String type) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT stream_id, category_id, name, num FROM favourites WHERE type=? AND user_id=?", new String[]{type, user()})) {
+            while (c.moveToNext()) {
+                FavouriteDBModel model = new FavouriteDBModel();
+                model.setStreamID(c.getInt(0));
+                model.setCategoryID(c.getString(1));
+                model.setName(c.getString(2));
+                model.setNum(c.getString(3));
+                model.setUserID(Common.INSTANCE.getUserID(context));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** Removes the favourites of these stream ids (comma-separated). */
+    public void deleteFavAfterUpdate(String csv) {
+        getWritableDatabase().execSQL("DELETE FROM favourites WHERE user_id=? AND stream_id IN (" + csv + ")", new Object[]{user()});
+    }
+
+    public ArrayList<GetEpisdoeDetailsCallback> getAllSeriesContinueWatchingSeriesIDs() {
+        ArrayList<GetEpisdoeDetailsCallback> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT DISTINCT series_id FROM recent_watch WHERE type='series' AND user_id=?", new String[]{user()})) {
+            while (c.moveToNext()) {
+                GetEpisdoeDetailsCallback episode = new GetEpisdoeDetailsCallback();
+                episode.setSeriesId(c.getString(0));
+                list.add(episode);
+            }
+        }
+        return list;
+    }
+
+    /** Removes the continue-watching rows of these series ids (comma-separated). */
+    public void deleteContinueWatchingSeriesAfterUpdate(String csv) {
+        getWritableDatabase().execSQL("DELETE FROM recent_watch WHERE type='series' AND user_id=? AND series_id IN ("
+                + csv + ")", new Object[]{user()});
+    }
+
+    /** Keeps one row (the latest) of each channel in the recently watched list. */
+    public void deleteChannelsHistoryDuplicate() {
+        getWritableDatabase().execSQL("DELETE FROM live_recent WHERE user_id=? AND id NOT IN (SELECT MAX(id) FROM live_recent"
+                + " WHERE user_id=? GROUP BY stream_id)", new Object[]{user(), user()});
+    }
+
+    // ---- recent movies/series info ----
+
+    public void clearRecentMoviesInfoTable() {
+        deleteForUser("recent_info", "");
+    }
+
+    public void addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel info) {
+        ContentValues v = new ContentValues();
+        v.put("type", info.getType());
+        v.put("name", info.getName());
+        v.put("stream_id", info.getStreamID());
+        v.put("num", info.getNum());
+        v.put("url", info.getUrl());
+        v.put("cover", info.getCover());
+        v.put("backdrop", info.getBackdropPath());
+        v.put("description", info.getDescription());
+        v.put("cast_", info.getCast());
+        v.put("director", info.getDirector());
+        v.put("genre", info.getGenre());
+        v.put("release_date", info.getReleaseDate());
+        v.put("rating", info.getRating());
+        v.put("duration", info.getDuration());
+        v.put("category_id", info.getCategoryID());
+        v.put("container_extension", info.getContainerExtension());
+        v.put("last_modified", info.getLastModified());
+        v.put("seasons", info.getSeasons());
+        v.put("youtube_trailer", info.getYoutubeTrailer());
+        v.put("video_quality", info.getVideoQualityName());
+        v.put("audio_quality", info.getAudioQualityName());
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        rows.add(v);
+        insertAll("recent_info", rows);
+    }
+}
