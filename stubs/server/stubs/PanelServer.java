@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * <p>Query parameters and form bodies (application/x-www-form-urlencoded) are merged, the body winning.
  * Every panel endpoint checks {@code username} + {@code password} against the catalogue's accounts (only
  * the credentials: an expired account still gets data; its status shows in {@code user_info}). Wrong
- * credentials: list actions answer {@code []}, every other action {@code {"user_info":{"auth":0}}},
+ * credentials: list actions answer {@code []}, every other action {@code {"user_info":{"auth":0},"server_info":{…}}},
  * xmltv.php 401. An unknown action answers 400. Path "/" or any path containing "licen" is the licence
  * server: {@code {"result":"error","message":"Invalid licence"}}, always. Other paths: 404.
  *
@@ -158,7 +158,7 @@ public final class PanelServer {
         JsonObject acc = account(p);
         String action = p.getOrDefault("action", "");
         if (acc == null) {
-            return LIST_ACTIONS.contains(action) ? new JsonArray() : obj("user_info", obj("auth", 0));
+            return LIST_ACTIONS.contains(action) ? new JsonArray() : obj("user_info", obj("auth", 0), "server_info", serverInfo());
         }
         String category = p.get("category_id");
         return switch (action) {
@@ -194,11 +194,14 @@ public final class PanelServer {
             user.addProperty(k, str(acc, k));
         }
         user.add("allowed_output_formats", acc.get("allowed_output_formats"));
+        return obj("user_info", user, "server_info", serverInfo());
+    }
+
+    private JsonObject serverInfo() {
         ZoneId zone = zone();
-        JsonObject srv = obj("url", "127.0.0.1", "port", String.valueOf(server.getAddress().getPort()),
+        return obj("url", "127.0.0.1", "port", String.valueOf(server.getAddress().getPort()),
                 "https_port", "", "server_protocol", "http", "rtmp_port", "", "timezone", zone.getId(),
                 "timestamp_now", Instant.now().getEpochSecond(), "time_now", ZonedDateTime.now(zone).format(PLAIN_TIME));
-        return obj("user_info", user, "server_info", srv);
     }
 
     private JsonArray categories(String key) {

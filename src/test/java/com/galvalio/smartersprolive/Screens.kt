@@ -2,13 +2,21 @@ package com.galvalio.smartersprolive
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.window.OnBackInvokedCallback
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
+import com.galvalio.smartersprolive.database.MultiUserDBHandler
+import com.galvalio.smartersprolive.model.ImportStatusModel
+import com.galvalio.smartersprolive.model.MultiUserDBModel
+import com.galvalio.smartersprolive.utils.AppConst
+import com.galvalio.smartersprolive.utils.Common
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +74,30 @@ object Screens {
         val dispatcher = root.javaClass.getMethod("getOnBackInvokedDispatcher").invoke(root)
         (dispatcher.javaClass.getMethod("getTopCallback").invoke(dispatcher) as OnBackInvokedCallback).onBackInvoked()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A user saved as Login saves one (the last saved is the logged-in one), its playlist imported when [imported]. */
+    fun saveUser(name: String, username: String, password: String, url: String, imported: Boolean = false) {
+        val context = RuntimeEnvironment.getApplication()
+        val id = MultiUserDBHandler(context).addUser(
+            MultiUserDBModel(name, username, password, url, AppConst.TYPE_API, "", "", "", "0"))
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putString(AppConst.LOGIN_PREF_USERNAME, username).putString(AppConst.LOGIN_PREF_PASSWORD, password)
+            .putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, url).commit()
+        Common.setUserID(id, context)
+        if (imported) {
+            val db = LiveStreamDBHandler(context)
+            db.importDataStatusArrayList(listOf("live", "movies", "series").map { type ->
+                ImportStatusModel(type = type, status = AppConst.DOWNLOADED_STATUS) }, AppConst.TYPE_API)
+        }
+    }
+
+    /** Types into the Login screen and taps Login, as a user would. */
+    fun logIn(login: Activity, url: String, username: String, password: String) {
+        login.findViewById<EditText>(R.id.et_server_url)!!.setText(url)
+        login.findViewById<EditText>(R.id.et_username)!!.setText(username)
+        login.findViewById<EditText>(R.id.et_password)!!.setText(password)
+        login.findViewById<View>(R.id.btn_login)!!.performClick()
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
