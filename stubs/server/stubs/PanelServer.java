@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * the credentials: an expired account still gets data; its status shows in {@code user_info}). Wrong
  * credentials: list actions answer {@code []}, every other action {@code {"user_info":{"auth":0},"server_info":{…}}},
  * xmltv.php 401. An unknown action answers 400. Path "/" or any path containing "licen" is the licence
- * server: {@code {"result":"error","message":"Invalid licence"}}, always. Other paths: 404.
+ * server: {@code {"result":"error","message":"Invalid licence"}}, always. Paths under /3/ are TMDB (see tmdb()).
+ * Other paths: 404.
  *
  * <p>EPG: the catalogue's programmes are written for the day {@code epg_day} (UTC); they are moved by
  * whole days so that day becomes today (UTC), and served for yesterday, today and tomorrow. A served
@@ -108,6 +109,10 @@ public final class PanelServer {
             } else if (path.equals("/xmltv.php")) {
                 if (account(p) == null) send(ex, 401, null, new byte[0]);
                 else send(ex, 200, "application/xml; charset=utf-8", xmltv().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/3/")) {
+                JsonElement answer = tmdb(path, p);
+                if (answer == null) send(ex, 404, null, new byte[0]);
+                else sendJson(ex, 200, answer);
             } else if (path.equals("/") || path.toLowerCase().contains("licen")) {
                 sendJson(ex, 200, obj("result", "error", "message", "Invalid licence"));
             } else {
@@ -348,5 +353,30 @@ public final class PanelServer {
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- TMDB (issue 7: TV shows) ----
+
+    /**
+     * TMDB's API (base {@code <url>/3/}) from the catalogue's {@code tmdb_tv}: {@code search/tv?query=} (shows whose
+     * name contains the query, any case) and {@code tv/<id>/credits} (the show's cast); null for anything else.
+     */
+    private JsonElement tmdb(String path, Map<String, String> p) {
+        if (path.equals("/3/search/tv")) {
+            String query = p.getOrDefault("query", "").toLowerCase();
+            JsonArray results = new JsonArray();
+            for (JsonElement show : catalogue.getAsJsonArray("tmdb_tv")) {
+                if (query.isEmpty() || !str(show, "name").toLowerCase().contains(query)) continue;
+                results.add(obj("id", show.getAsJsonObject().get("id"), "name", str(show, "name"),
+                        "original_name", str(show, "original_name")));
+            }
+            return obj("page", 1, "results", results, "total_results", results.size(), "total_pages", 1);
+        }
+        String[] parts = path.split("/");
+        if (parts.length == 5 && parts[2].equals("tv") && parts[4].equals("credits")) {
+            JsonObject show = find("tmdb_tv", "id", parts[3]);
+            return show == null ? null : obj("id", show.get("id"), "cast", show.get("cast").deepCopy());
+        }
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
@@ -29,10 +30,15 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.activity.SeriesInfoActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
+import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.model.PasswordDBModel
 import com.galvalio.smartersprolive.model.SeriesDBModel
 import com.galvalio.smartersprolive.utils.AppConst
@@ -43,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RelatedSeriesAdapter(private val context: Context, private val seriesList: ArrayList<SeriesDBModel?>, private val lifecycleScope: LifecycleCoroutineScope, private val liveStreamDBHandler: LiveStreamDBHandler?, private val loginSharedPrefs: SharedPreferences?
+class RelatedSeriesAdapter(private val context: Context, private val seriesList: ArrayList<SeriesDBModel>, private val lifecycleScope: LifecycleCoroutineScope, private val liveStreamDBHandler: LiveStreamDBHandler?, private val loginSharedPrefs: SharedPreferences?
 ) : RecyclerView.Adapter<RelatedSeriesAdapter.ViewHolder>() {
 
     private var tv_watch_now: TextView? = null
@@ -303,7 +309,7 @@ class RelatedSeriesAdapter(private val context: Context, private val seriesList:
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var shadow_layout: la.a_2?
+        var shadow_layout: View?
             get() = null
             set(value) {}
         var iv_playlist_icon: ImageView = itemView.findViewById(R.id.iv_playlist_icon)
@@ -363,7 +369,7 @@ class RelatedSeriesAdapter(private val context: Context, private val seriesList:
             if (hasFocus) {
                 handlerGetBitmap.postDelayed({
 
-                    var dimentionToScale = context.resources.getDimensionPixelSize(b8.a_2.d)
+                    var dimentionToScale = context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation)
                     performScaleYAnimation(dimentionToScale.toFloat())
 
                     handler.postDelayed({
@@ -563,11 +569,11 @@ class RelatedSeriesAdapter(private val context: Context, private val seriesList:
                     } else {
                         if (v?.tag == "btn_save") {
                             val textViewSave = tvSave
-                            textViewSave?.setTextColor(Common.getColorAccordingToTheme(context, n6.a_2.h))
+                            textViewSave?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
 
                         } else if (v?.tag == "btn_cancel") {
                             val textViewAck = tvCancel
-                            textViewAck?.setTextColor(Common.getColorAccordingToTheme(context, n6.a_2.h))
+                            textViewAck?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
 
                         }
 
@@ -579,4 +585,62 @@ class RelatedSeriesAdapter(private val context: Context, private val seriesList:
         }
     }
 
+    // The poster's name shows when its image can't be loaded (not for a blocked series)
+    private fun posterListener(isBlocked: Boolean, holder: ViewHolder) = favPosterListener(isBlocked, holder.tvMovieNameSecondary)
+
+    private fun favPosterListener(isBlocked: Boolean, nameView: TextView?) = object : RequestListener<Bitmap> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+            if (!isBlocked) nameView?.visibility = View.VISIBLE
+            return false
+        }
+
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
+    }
+
+    private fun fetchFavoriteList(adapter: RelatedSeriesAdapter, streamId: Int, categoryId: String): ArrayList<FavouriteDBModel>? =
+        adapter.liveStreamDBHandler?.checkFavourite(streamId, categoryId, "series", Common.getUserID(context))
+
+    private suspend fun addToFavorites(adapter: RelatedSeriesAdapter, holder: ViewHolder, categoryId: String, streamId: Int, name: String, position: Int) {
+        withContext(Dispatchers.IO) {
+            val favouriteDBModel = FavouriteDBModel()
+            favouriteDBModel.categoryID = categoryId
+            favouriteDBModel.streamID = streamId
+            favouriteDBModel.name = name
+            favouriteDBModel.num = adapter.seriesList[position].num
+            favouriteDBModel.userID = Common.getUserID(context)
+            adapter.liveStreamDBHandler?.addToFavourite(favouriteDBModel, "series")
+        }
+        holder.ivFavorite?.visibility = View.VISIBLE
+    }
+
+    private suspend fun removeFromFavorites(adapter: RelatedSeriesAdapter, holder: ViewHolder, categoryId: String, streamId: Int, position: Int, name: String) {
+        withContext(Dispatchers.IO) {
+            adapter.liveStreamDBHandler?.deleteFavourite(streamId, categoryId, "series", name, Common.getUserID(context))
+        }
+        holder.ivFavorite?.visibility = View.GONE
+    }
+
+    // The PIN boxes: Back moves on from a filled box, a second Back closes the dialog; a key resets that
+    private fun pinListener(dialog: CustomDialogAskParentalPin, box: MyCustomEditText, next: MyCustomEditText?) = object : MyCustomEditText.MyEditTextListener {
+        var backPress = 0
+
+        override fun backPressed() {
+            if (backPress > 0) {
+                backPress = 0
+                dialog.dismiss()
+            } else {
+                backPress++
+                if (box.text.toString().length == 1) next?.requestFocus()
+            }
+        }
+
+        override fun callback() {
+            backPress = 0
+        }
+    }
+
+    private fun pinListener1(dialog: CustomDialogAskParentalPin) = pinListener(dialog, dialog.et1, dialog.et2)
+    private fun pinListener2(dialog: CustomDialogAskParentalPin) = pinListener(dialog, dialog.et2, dialog.et3)
+    private fun pinListener3(dialog: CustomDialogAskParentalPin) = pinListener(dialog, dialog.et3, dialog.et4)
+    private fun pinListener4(dialog: CustomDialogAskParentalPin) = pinListener(dialog, dialog.et4, null)
 }

@@ -2,28 +2,28 @@ package com.galvalio.smartersprolive.adapter
 
 import android.graphics.Bitmap
 
-import b4.a_2
+import com.bumptech.glide.load.DataSource
 
-import d4.q_2
+import com.bumptech.glide.load.engine.GlideException
 
-import s4.g_2
+import com.bumptech.glide.request.RequestListener
 
-import t4.j_2
+import com.bumptech.glide.request.target.Target
 
-class SeriesEpisodesAdapterOnBindViewHolderClosure : g_2<Bitmap> {
+class SeriesEpisodesAdapterOnBindViewHolderClosure : RequestListener<Bitmap> {
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
-        target: j_2<Bitmap>?,
-        dataSource: a_2?,
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = false
 
     override fun onLoadFailed(
-        e: q_2?,
+        e: GlideException?,
         model: Any?,
-        target: j_2<Bitmap?>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean = false
 }

@@ -21,7 +21,6 @@ import com.galvalio.smartersprolive.utils.Common
 
 import java.util.ArrayList
 
-import n6.a_2
 
 class SeriesSeasonsAdapter(private val context: Context, private val seasonsData: ArrayList<Int>) :
     RecyclerView.Adapter<SeriesSeasonsAdapter.ViewHolder>() {
@@ -75,7 +74,7 @@ class SeriesSeasonsAdapter(private val context: Context, private val seasonsData
                 performScaleYAnimation(1.3f, holder.tvSeasonTitle)
                 val colorAnimation: ValueAnimator = ValueAnimator.ofObject(
                     ArgbEvaluator(),
-                    Common.getColorAccordingToTheme(context, a_2.h),
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText),
                     ResourcesCompat.getColor(
                         context.resources, R.color.white, null
                     )
@@ -93,7 +92,7 @@ class SeriesSeasonsAdapter(private val context: Context, private val seasonsData
                 val colorAnimation: ValueAnimator = ValueAnimator.ofObject(
                     ArgbEvaluator(), ResourcesCompat.getColor(
                         context.resources, R.color.white, null
-                    ), Common.getColorAccordingToTheme(context, a_2.h)
+                    ), Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 )
                 colorAnimation.addUpdateListener { animator ->
                     holder.tvSeasonTitle.setTextColor(

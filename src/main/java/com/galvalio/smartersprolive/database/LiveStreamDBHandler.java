@@ -13,9 +13,11 @@ import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback;
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback;
 import com.galvalio.smartersprolive.callback.VodCategoriesCallback;
 import com.galvalio.smartersprolive.callback.VodStreamsCallback;
+import com.galvalio.smartersprolive.model.ContinueWatchingMoviesSeriesClass;
 import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
+import com.galvalio.smartersprolive.model.PasswordDBModel;
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel;
 import com.galvalio.smartersprolive.model.SeriesDBModel;
 import com.galvalio.smartersprolive.utils.Common;
@@ -65,8 +67,9 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE epg_sources (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, source_type TEXT, url TEXT,"
                 + " is_default TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE recent_watch (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id TEXT,"
-                + " series_id TEXT, user_id INTEGER)");
+                + " series_id TEXT, elapsed_time TEXT, duration_sec TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT, user_id INTEGER)");
     }
 
     @Override
@@ -432,5 +435,90 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         ArrayList<ContentValues> rows = new ArrayList<>();
         rows.add(v);
         insertAll("recent_info", rows);
+    }
+
+    // ---- issue 7: series info (favourites, related series, episodes watched, parental PINs) ----
+
+    public ArrayList<FavouriteDBModel> checkFavourite(int streamID, String categoryID, String type, int userID) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, category_id, name, num FROM favourites"
+                + " WHERE stream_id=? AND type=? AND user_id=?", new String[]{String.valueOf(streamID), type, String.valueOf(userID)})) {
+            while (c.moveToNext()) {
+                FavouriteDBModel model = new FavouriteDBModel();
+                model.setStreamID(c.getInt(0));
+                model.setCategoryID(c.getString(1));
+                model.setName(c.getString(2));
+                model.setNum(c.getString(3));
+                model.setUserID(userID);
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public void addToFavourite(FavouriteDBModel model, String type) {
+        ContentValues v = new ContentValues();
+        v.put("type", type);
+        v.put("stream_id", model.getStreamID());
+        v.put("category_id", model.getCategoryID());
+        v.put("name", model.getName());
+        v.put("num", model.getNum());
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        rows.add(v);
+        insertAll("favourites", rows);
+    }
+
+    public void deleteFavourite(int streamID, String categoryID, String type, String name, int userID) {
+        getWritableDatabase().delete("favourites", "stream_id=? AND type=? AND user_id=?",
+                new String[]{String.valueOf(streamID), type, String.valueOf(userID)});
+    }
+
+    /** The series of this category (all series when null). */
+    public ArrayList<SeriesDBModel> loadRelatedSeriesHome(String categoryID) {
+        if (categoryID == null) return getAllSeriesIDs();
+        return series("SELECT * FROM series_streams WHERE category_id=? AND user_id=?", categoryID, user());
+    }
+
+    /** The series' episodes watched, the last watched first. */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getRecentWatchedBySeriesID(String seriesID) {
+        return recentWatch("SELECT * FROM recent_watch WHERE type='series' AND series_id=? AND user_id=? ORDER BY id DESC",
+                seriesID == null ? "" : seriesID, user());
+    }
+
+    /** Every episode watched ("all" series). */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getAllSeriesRecentWatch(String type) {
+        return recentWatch("SELECT * FROM recent_watch WHERE type='series' AND user_id=? ORDER BY id DESC", user());
+    }
+
+    /** Everything watched ("all") or what was watched of one type, the last watched first. */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getAllStreamsFromRecentWatch(String type) {
+        if ("all".equals(type)) return recentWatch("SELECT * FROM recent_watch WHERE user_id=? ORDER BY id DESC", user());
+        return recentWatch("SELECT * FROM recent_watch WHERE type=? AND user_id=? ORDER BY id DESC", type, user());
+    }
+
+    private ArrayList<ContinueWatchingMoviesSeriesClass> recentWatch(String sql, String... args) {
+        ArrayList<ContinueWatchingMoviesSeriesClass> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                ContinueWatchingMoviesSeriesClass model = new ContinueWatchingMoviesSeriesClass();
+                model.setId(Common.INSTANCE.parseIntZero(c.getString(c.getColumnIndexOrThrow("stream_id"))));
+                model.setStreamType(c.getString(c.getColumnIndexOrThrow("type")));
+                model.setStreamID(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                model.setSeriesID(c.getString(c.getColumnIndexOrThrow("series_id")));
+                model.setSeriesElapsedTime(c.getString(c.getColumnIndexOrThrow("elapsed_time")));
+                model.setSeriesDurationSec(c.getString(c.getColumnIndexOrThrow("duration_sec")));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<PasswordDBModel> getAllPassword(int userID) {
+        ArrayList<PasswordDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM password WHERE user_id=?",
+                new String[]{String.valueOf(userID)})) {
+            while (c.moveToNext()) list.add(new PasswordDBModel(c.getString(0), c.getString(1), userID));
+        }
+        return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.galvalio.smartersprolive.utils
 
+import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel
 
 object AppConst {
@@ -55,4 +56,22 @@ object AppConst {
     var homeFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
+
+    // issue 7: series info
+    const val LOGIN_PREF_BILLING_P = "billingP"
+    const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO = "currentlyPlayingVideo"
+    const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO_SEASON = "currentlyPlayingVideoSeason"
+    const val NIGHT_MODE = "nightMode"
+    const val LOADING_FIRST_TIME = "loadingFirstTime"
+    const val TMDB_API_KEY = ""
+    var TMDB_BASE_URL = "https://api.themoviedb.org/3/"
+    var TMDB_IMAGE_BASE_URL = "https://image.tmdb.org/t/p/w185"
+    var isLastEpisodeFinishedPlayingInSeries = false
+    var isBackPressedFromPlayerScreen = false
+    var shouldCheckFavoriteStatusInSeries = false
+    var seriesStreamIDsToNotify: ArrayList<String> = ArrayList()
+    var seriesCategoryIDToNotify = ""
+    var seriesFragmentResumedFrom = ""
+    var seriesCalledFrom = ""
+    var adultCategoryIDList: ArrayList<AdultBlockContentModel> = ArrayList()
 }

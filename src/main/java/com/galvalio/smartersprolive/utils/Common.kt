@@ -1,6 +1,14 @@
 package com.galvalio.smartersprolive.utils
 
 import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -10,9 +18,12 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.galvalio.smartersprolive.R
+import com.galvalio.smartersprolive.callback.GetEpisdoeDetailsCallback
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
+import com.galvalio.smartersprolive.callback.SeasonsDetailCallback
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.ParamsGetter
+import com.galvalio.smartersprolive.player.SmartersPlayerIJK
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -146,5 +157,76 @@ object Common {
                 listener.onCancelButtonClickedFromDialog()
             }
         }
+    }
+
+    // issue 7: series info (focus, transitions, billing, identity, episode lists, series playback)
+    var episodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
+    var currentSeasonEpisodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
+    var seasonsList: ArrayList<SeasonsDetailCallback>? = null
+
+    @JvmName("setEpisodeListOf")
+    fun setEpisodeList(list: ArrayList<GetEpisdoeDetailsCallback>?) {
+        episodeList = list
+    }
+
+    @JvmName("setCurrentSeasonEpisodeListOf")
+    fun setCurrentSeasonEpisodeList(list: ArrayList<GetEpisdoeDetailsCallback>?) {
+        currentSeasonEpisodeList = list
+    }
+
+    @JvmName("setSeasonsListOf")
+    fun setSeasonsList(list: ArrayList<SeasonsDetailCallback>?) {
+        seasonsList = list
+    }
+
+    /** The season of the episodes the player plays from, "" when none. */
+    fun fetchLastPlayedSessionOfSeries(): String = currentSeasonEpisodeList?.firstOrNull()?.seasonNumber?.toString() ?: ""
+
+    /** Takes the view (and what it holds) out of D-pad focus. */
+    fun blockFocus(view: View?) {
+        view?.isFocusable = false
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+    }
+
+    fun unBlockFocus(view: View?) {
+        view?.isFocusable = true
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+    }
+
+    /** Animates the layout's next change (a ConstraintSet applied to it). */
+    fun animationCompleteCallback(layout: ConstraintLayout?) {
+        if (layout != null) TransitionManager.beginDelayedTransition(layout, ChangeBounds().setDuration(300))
+    }
+
+    /** The purchase flag; nothing in the app sets it (the billing stand-in answers unpaid). */
+    fun getBillingP(prefs: SharedPreferences?): Boolean? = prefs?.getBoolean(AppConst.LOGIN_PREF_BILLING_P, false) ?: false
+
+    fun getNightMode(context: Context?): Boolean =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.getBoolean(AppConst.NIGHT_MODE, true) ?: true
+
+    fun getApplicationName(context: Context?): String =
+        context?.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
+
+    /** Decodes the identity helpers' Base64 strings. */
+    fun ukde(s: String): String = String(Base64.decode(s, Base64.DEFAULT), Charsets.UTF_8)
+
+    /**
+     * Plays an episode: <panel>/series/<user>/<pass>/<episode id>.<extension>, remembered as the video playing.
+     * The player screen (SmartersPlayerIJK) is started once the manifest declares it (players issue).
+     */
+    fun playWithPlayerSeries(context: Context?, openedFrom: String, episodeID: Int, type: String, containerExtension: String?,
+                             num: String, title: String?, streamIcon: String?, directSource: String) {
+        if (context == null) return
+        val prefs = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        val url = (getUrlEPG(context) ?: "") + "series/" + prefs.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
+                prefs.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + episodeID + "." + containerExtension
+        val season = currentSeasonEpisodeList?.firstOrNull { it.id == episodeID.toString() }?.seasonNumber
+        prefs.edit().putString(AppConst.LOGIN_PREF_CURRENTLY_PLAYING_VIDEO, episodeID.toString())
+            .putString(AppConst.LOGIN_PREF_CURRENTLY_PLAYING_VIDEO_SEASON, season?.toString() ?: "").apply()
+        val intent = Intent(context, SmartersPlayerIJK::class.java).putExtra("url", url).putExtra("type", type)
+            .putExtra("episodeID", episodeID).putExtra("title", title).putExtra("num", num)
+            .putExtra("containerExtension", containerExtension).putExtra("streamIcon", streamIcon)
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
     }
 }

@@ -5,6 +5,8 @@ import com.galvalio.smartersprolive.callback.GetSeriesStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback
 import com.galvalio.smartersprolive.callback.LoginCallback
+import com.galvalio.smartersprolive.callback.SearchTMDBTVShowsCallback
+import com.galvalio.smartersprolive.callback.TMDBCastsCallback
 import com.galvalio.smartersprolive.callback.VodCategoriesCallback
 import com.galvalio.smartersprolive.callback.VodInfoCallback
 import com.galvalio.smartersprolive.callback.VodStreamsCallback
@@ -12,7 +14,10 @@ import com.google.gson.JsonElement
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The Xtream Codes panel API (player_api.php). */
 interface RetrofitPost {
@@ -76,4 +81,11 @@ interface RetrofitPost {
         @Field("username") username: String?, @Field("password") password: String?,
         @Field("series_id") seriesId: String?, @Field("action") action: String = "get_series_info"
     ): Call<JsonElement>
+
+    // issue 7: TMDB TV shows (a Retrofit over AppConst.TMDB_BASE_URL)
+    @GET("search/tv")
+    fun searchTVShows(@Query("api_key") apiKey: String, @Query("query") query: String?): Call<SearchTMDBTVShowsCallback>
+
+    @GET("tv/{id}/credits")
+    fun tvShowCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
 }
