@@ -373,7 +373,14 @@ public final class ActivitySeriesInfoBinding {
 
       ConstraintLayout layout2 = (ConstraintLayout) rootView;
 
-      return new ActivitySeriesInfoBinding((ConstraintLayout) rootView, layout2, clAddToFav, clMovieInfo, clSeasons, clWatchNow, ivAddToFav, ivFavourite, ivMovieBackdrop, ivMoviePoster, ivSeasons, ivSeasonsArrow, ivWatchNow, lltBackdrop, pbButtonRecentWatch, rvCastAndCrew, rvEpisodes, rvRelatedSeries, shimmerLayout, tvAddToFav, tvAudioQualityName, tvCastAndCrew, tvEpisodes, tvMovieDesc, tvMovieDirector, tvMovieDirectorTitle, tvMovieDuration, tvMovieGenre, tvMovieGenreTitle, tvMovieName, tvMovieRating, tvMovieReleaseDate, tvRelatedMovies, tvSeasonEpisode, tvSeasons, tvVideoQualityName, tvWatchNow, viewMainShadowBottomUp);
+      return new ActivitySeriesInfoBinding((ConstraintLayout) rootView, layout2, clAddToFav,
+          clMovieInfo, clSeasons, clWatchNow, ivAddToFav, ivFavourite, ivMovieBackdrop,
+          ivMoviePoster, ivSeasons, ivSeasonsArrow, ivWatchNow, lltBackdrop, pbButtonRecentWatch,
+          rvCastAndCrew, rvEpisodes, rvRelatedSeries, shimmerLayout, tvAddToFav, tvAudioQualityName,
+          tvCastAndCrew, tvEpisodes, tvMovieDesc, tvMovieDirector, tvMovieDirectorTitle,
+          tvMovieDuration, tvMovieGenre, tvMovieGenreTitle, tvMovieName, tvMovieRating,
+          tvMovieReleaseDate, tvRelatedMovies, tvSeasonEpisode, tvSeasons, tvVideoQualityName,
+          tvWatchNow, viewMainShadowBottomUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
