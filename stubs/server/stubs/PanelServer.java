@@ -110,6 +110,10 @@ public final class PanelServer {
                 else send(ex, 200, "application/xml; charset=utf-8", xmltv().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/") || path.toLowerCase().contains("licen")) {
                 sendJson(ex, 200, obj("result", "error", "message", "Invalid licence"));
+            } else if (path.startsWith("/tmdb/3/")) {
+                JsonElement answer = tmdb(path.substring("/tmdb/3/".length()), p);
+                if (answer == null) sendJson(ex, 404, obj("status_code", 34, "status_message", "The resource you requested could not be found."));
+                else sendJson(ex, 200, answer);
             } else {
                 send(ex, 404, null, new byte[0]);
             }
@@ -348,5 +352,42 @@ public final class PanelServer {
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- issue 6: TMDB (api.themoviedb.org/3/), served under /tmdb/3/ from the catalogue's "tmdb" ----
+
+    /** TMDB's answer to search/movie, movie/{id}, movie/{id}/credits, movie/{id}/videos or person/{id}; null: no such resource. */
+    private JsonElement tmdb(String path, Map<String, String> p) {
+        String[] parts = path.split("/");
+        if (path.equals("search/movie")) {
+            String query = p.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+            JsonArray results = new JsonArray();
+            for (JsonElement m : catalogue.getAsJsonObject("tmdb").getAsJsonArray("movies")) {
+                if (!query.isEmpty() && str(m, "title").toLowerCase(Locale.ROOT).contains(query)) {
+                    results.add(obj("id", m.getAsJsonObject().get("id"), "title", str(m, "title"),
+                            "overview", str(m, "overview"), "release_date", str(m, "release_date")));
+                }
+            }
+            return obj("page", 1, "results", results, "total_pages", 1, "total_results", results.size());
+        }
+        if (parts.length == 2 && parts[0].equals("person")) return tmdbFind("people", parts[1]);
+        JsonObject movie = parts.length >= 2 && parts[0].equals("movie") ? tmdbFind("movies", parts[1]) : null;
+        if (movie == null || parts.length > 3) return null;
+        if (parts.length == 2) {
+            return obj("id", movie.get("id"), "title", str(movie, "title"), "overview", str(movie, "overview"),
+                    "release_date", str(movie, "release_date"), "genres", movie.get("genres"));
+        }
+        return switch (parts[2]) {
+            case "credits" -> obj("id", movie.get("id"), "cast", movie.get("cast"), "crew", new JsonArray());
+            case "videos" -> obj("id", movie.get("id"), "results", movie.get("videos"));
+            default -> null;
+        };
+    }
+
+    private JsonObject tmdbFind(String key, String id) {
+        for (JsonElement e : catalogue.getAsJsonObject("tmdb").getAsJsonArray(key)) {
+            if (str(e, "id").equals(id)) return e.getAsJsonObject().deepCopy();
+        }
+        return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.RoutingActivity
+import com.galvalio.smartersprolive.utils.AppConst
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ class StartApp {
     @Test
     fun start() {
         val panel = PanelServer.start(Integer.getInteger("panel.port", 0))
+        AppConst.TMDB_BASE_URL = panel.url() + "/tmdb/3/"
         println("== panel stand-in: ${panel.url()}  active account: demo / demo123")
         val login = System.getProperty("login")?.split(":")
         try {

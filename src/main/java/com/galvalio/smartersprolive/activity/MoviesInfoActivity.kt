@@ -24,12 +24,13 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.window.OnBackInvokedDispatcher
 
-import androidx.activity.m_2
-import androidx.constraintlayout.widget.c_2
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2 as Glide
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -59,11 +60,11 @@ import com.galvalio.smartersprolive.utils.FileMediaDataSource
 import com.galvalio.smartersprolive.utils.MeasureHelper
 import com.galvalio.smartersprolive.utils.SurfaceRenderView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
-import l8.e_2
 
-import s4.h_2
+import com.bumptech.glide.request.RequestOptions
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -81,26 +82,26 @@ import kotlinx.coroutines.withContext
 class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     private var binding: ActivityMoviesInfoBinding? = null
     private var context: Context? = null
-    private var categoryID: String? = null
+    internal var categoryID: String? = null
     private var streamType: String? = null
-    private var streamID = -1
+    internal var streamID = -1
     private var cover: String? = null
-    private var title: String? = null
-    private var num: String? = null
+    internal var title: String? = null
+    internal var num: String? = null
     private var url: String? = null
     private var containerExtension: String? = null
-    private var liveStreamDBHandler: LiveStreamDBHandler? = null
+    internal var liveStreamDBHandler: LiveStreamDBHandler? = null
     private var adapterRelatedMovies: RelatedMoviesAdapter? = null
-    private var relatedMoviesList: ArrayList<LiveStreamsDBModel> = ArrayList()
+    internal var relatedMoviesList: ArrayList<LiveStreamsDBModel> = ArrayList()
     private var loginPreferencesSharedPref: SharedPreferences? = null
     private var loginPreferencesSharedPref_billing_p: SharedPreferences? = null
     private var zoom_in_4: Animation? = null
     private var zoom_out_4: Animation? = null
     private var backdropPath: ArrayList<String?> = ArrayList()
     private var finalDuration = ""
-    private var constraintSetMain = c_2()
-    private var constraintSetCastAndCrew = c_2()
-    private var constraintSetRelatedMovies = c_2()
+    private var constraintSetMain = ConstraintSet()
+    private var constraintSetCastAndCrew = ConstraintSet()
+    private var constraintSetRelatedMovies = ConstraintSet()
     private val DpadPauseTime = 300
     private val DpadPauseTimeLeftRight = 150
     private var DPADLastPressTimeVOD: Long = 0
@@ -129,24 +130,24 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     private var searchMoviesPresenter: SearchMoviesPresenter? = null
     private var videoWidth: Any? = null
     private var videoWidthCoded: Any? = null
-    private var layoutManagerRelatedMovies: RecyclerView.p_2? = null
+    private var layoutManagerRelatedMovies: RecyclerView.LayoutManager? = null
     private var selectedMovieStreamID: String? = null
     private var adapterCastAndCrew: CastAndCrewAdapter? = null
-    private var layoutManagerCastAndCrew: RecyclerView.p_2? = null
+    private var layoutManagerCastAndCrew: RecyclerView.LayoutManager? = null
     private var movieTitleHandler: Handler? = null
     private var indexPosition: String? = null
 
     fun updateFavoriteStatusOfCurrentMovie(isFavorite: Boolean) {
         if (isFavorite) {
             binding?.ivAddToFav?.setImageDrawable(
-                d1.h_2.f(
+                ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.add_to_fav_heart,
                     null
                 )
             )
         } else {
-            binding?.ivAddToFav?.setImageDrawable(d1.h_2.f(resources, R.drawable.icon_add_to_fav, null))
+            binding?.ivAddToFav?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_add_to_fav, null))
         }
     }
 
@@ -201,14 +202,14 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
         if (nightMode == true) {
             binding?.tvMovieReleaseDate?.setTextColor(
-                d1.h_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.movie_info_release_date_txt_color, null
                 )
             )
         } else {
             binding?.tvMovieReleaseDate?.setTextColor(
-                d1.h_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     R.color.movie_info_release_date_txt_color_light_theme, null
                 )
@@ -216,9 +217,9 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         }
 
         AppConst.shouldAnimateFragmentOnResume = false
-        constraintSetMain.f(binding?.layout_2)
-        constraintSetCastAndCrew.e(this, R.layout.activity_movies_info_2)
-        constraintSetRelatedMovies.e(this, R.layout.activity_movies_info_3)
+        constraintSetMain.clone(binding?.layout_2)
+        constraintSetCastAndCrew.clone(this, R.layout.activity_movies_info_2)
+        constraintSetRelatedMovies.clone(this, R.layout.activity_movies_info_3)
         zoom_in_4 = AnimationUtils.loadAnimation(this, R.anim.zoom_in_4)
         zoom_out_4 = AnimationUtils.loadAnimation(this, R.anim.zoom_out_4)
         val slideTransition = Fade()
@@ -233,7 +234,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         binding?.clMovieInfo?.visibility = View.VISIBLE
         binding?.clMovieInfo?.alpha = 0f
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.c() // start shimmer
+        binding?.shimmerLayout?.startShimmer() // start shimmer
         loadIntentData()
         val focus = OnFocusChangeAccountListener()
         binding?.clWatchNow?.onFocusChangeListener = focus
@@ -342,7 +343,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         movieRating += ".0"
                         binding?.tvMovieRating?.text = movieRating.toString()
                         binding?.ivFavourite?.setImageDrawable(
-                            d1.h_2.f(
+                            ResourcesCompat.getDrawable(
                                 resources,
                                 R.drawable.favourite_yellow, null
                             )
@@ -352,7 +353,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
                     binding?.tvMovieRating?.text = movieRating.toString()
                     binding?.ivFavourite?.setImageDrawable(
-                        d1.h_2.f(
+                        ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.favourite_yellow, null
                         )
@@ -364,11 +365,11 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
     private fun loadPoster(poster: String?) {
         try {
-            Glide.B(context!!)
+            Glide.with(context!!)
                 .asBitmap()
                 .load(poster)
                 .placeholder(R.drawable.bg_poster_loading_failed)
-                .apply(h_2().centerCrop())
+                .apply(RequestOptions().centerCrop())
                 .listener(posterRequestListener())
                 .into(binding?.ivMoviePoster!!)
         } catch (e: Exception) {
@@ -380,17 +381,17 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
@@ -403,17 +404,17 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
@@ -432,9 +433,9 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
 
             val favListSize = favList.element?.size!!
             if (favListSize > 0) {
-                binding?.ivAddToFav?.setImageDrawable(d1.h_2.f(resources, R.drawable.add_to_fav_heart, null))
+                binding?.ivAddToFav?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.add_to_fav_heart, null))
             } else {
-                binding?.ivAddToFav?.setImageDrawable(d1.h_2.f(resources, R.drawable.icon_add_to_fav, null))
+                binding?.ivAddToFav?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_add_to_fav, null))
             }
         }
     }
@@ -521,7 +522,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         Handler(Looper.getMainLooper()).postDelayed({
             binding?.tvMovieName?.isSelected = true
         }, 1000)
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
         showMovieInfoWithAnimation()
         isAllInfoLoaded = true
@@ -563,31 +564,31 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 performScaleYAnimation(1.12f, view)
                 if (view?.tag == "cl_watch_now") {
                     binding?.tvWatchNow?.setTextColor(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
                         )
                     )
                     binding?.ivWatchNow?.setColorFilter(
-                        d1.h_2.d(resources,R.color.white, null),
+                        ResourcesCompat.getColor(resources,R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                 } else if (view?.tag == "cl_watch_trailer") {
                     binding?.tvWatchTrailer?.setTextColor(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
                         )
                     )
                     binding?.ivWatchTrailer?.setColorFilter(
-                        d1.h_2.d(resources,R.color.white, null),
+                        ResourcesCompat.getColor(resources,R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                 } else if (view?.tag == "cl_add_to_fav") {
                     binding?.tvAddToFav?.setTextColor(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
@@ -595,7 +596,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     )
                 }
             } else {
-                val color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 performScaleXAnimation(1.0f, view)
                 performScaleYAnimation(1.0f, view)
                 if (view?.tag == "cl_watch_now") {
@@ -644,25 +645,25 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                 binding?.rvRelatedMovies?.setExtraLayoutSpaceStrategy(relatedMoviesExtraLayoutSpace())
                 val scale = binding?.rvRelatedMovies?.context?.resources?.displayMetrics?.density!!
                 val dpAsPixels = ((35.0f * scale) + 0.5f).toInt()
-                val centerLayoutStrategy = a_2(
-                    a_2.b_2.MIN,
+                val centerLayoutStrategy = ParentAlignment(
+                    ParentAlignment.Edge.MIN,
                     dpAsPixels, 0.45f, true, false
                 )
-                binding?.rvRelatedMovies?.Z1(centerLayoutStrategy, true)
+                binding?.rvRelatedMovies?.setParentAlignment(centerLayoutStrategy, true)
                 binding?.rvRelatedMovies?.setSmoothScrollBehavior(relatedMoviesSmoothScroll( LinearInterpolator()))
                 binding?.rvRelatedMovies?.setHasFixedSize(true)
-                binding?.rvRelatedMovies?.X1(
+                binding?.rvRelatedMovies?.setFocusOutAllowed(
                     false,
                     false
                 )
                 binding?.rvRelatedMovies?.adapter = adapterRelatedMovies
-                binding?.rvRelatedMovies?.O1(relatedMoviesLayoutCompleted())
+                binding?.rvRelatedMovies?.addOnLayoutCompletedListener(relatedMoviesLayoutCompleted())
             }
         }
     }
 
-    private fun relatedMoviesSmoothScroll(linear: LinearInterpolator) : DpadRecyclerView.g_2 {
-        return object : DpadRecyclerView.g_2 {
+    private fun relatedMoviesSmoothScroll(linear: LinearInterpolator) : DpadRecyclerView.SmoothScrollByBehavior {
+        return object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun getPendingScrollsCount(): Int {
                 return 0
             }
@@ -685,21 +686,21 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         }
     }
 
-    private fun relatedMoviesExtraLayoutSpace() : e_2 {
-        return object : e_2() {
-            override fun calculateEndExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+    private fun relatedMoviesExtraLayoutSpace() : ExtraLayoutSpaceStrategy {
+        return object : ExtraLayoutSpaceStrategy {
+            override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvRelatedMovies?.width!! / 2
             }
 
-            override fun calculateStartExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+            override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvRelatedMovies?.width!! / 2
             }
         }
     }
 
-    private fun relatedMoviesLayoutCompleted() : DpadRecyclerView.d_2 {
-        return object : DpadRecyclerView.d_2() {
-            override fun onLayoutCompleted(state: RecyclerView.b0_2) {
+    private fun relatedMoviesLayoutCompleted() : DpadRecyclerView.OnLayoutCompletedListener {
+        return object : DpadRecyclerView.OnLayoutCompletedListener {
+            override fun onLayoutCompleted(state: RecyclerView.State) {
                 layoutManagerRelatedMovies = binding?.rvRelatedMovies?.layoutManager
             }
         }
@@ -709,7 +710,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         try {
             screenNumber--
             Common.animationCompleteCallback(binding?.layout_2)
-            constraintSetCastAndCrew.c(binding?.layout_2)
+            constraintSetCastAndCrew.applyTo(binding?.layout_2)
             Common.unBlockFocus(binding?.rvCastAndCrew)
             Common.blockFocus(binding?.clWatchNow)
             Common.blockFocus(binding?.clWatchTrailer)
@@ -748,7 +749,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         try {
             screenNumber--
             Common.animationCompleteCallback(binding?.layout_2)
-            constraintSetMain.c(binding?.layout_2)
+            constraintSetMain.applyTo(binding?.layout_2)
             Common.blockFocus(binding?.rvCastAndCrew)
             Common.blockFocus(binding?.rvRelatedMovies)
             Common.unBlockFocus(binding?.clWatchNow)
@@ -816,6 +817,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
     }
 
     override fun vodInfo(vodInfoCallback: VodInfoCallback?) {
+        if (vodInfoCallback?.info == null) return vodInfoError(null) // the panel has no info for it ("info": [])
         if (vodInfoCallback != null) {
             if (vodInfoCallback.info != null) {
 
@@ -935,7 +937,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     if (rating != "0") {
                         binding?.tvMovieRating?.text = rating.toString()
                         binding?.ivFavourite?.setImageDrawable(
-                            d1.h_2.f(
+                            ResourcesCompat.getDrawable(
                                 resources,
                                 R.drawable.favourite_yellow,
                                 null
@@ -982,11 +984,11 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         val backdropPathLinkNum = rand.nextInt(backdropPath.size)
                         backdropPathFinal = backdropPath[backdropPathLinkNum]!!
                     }
-                    Glide.B(context!!)
+                    Glide.with(context!!)
                         .asBitmap()
                         .load(backdropPathFinal)
                         .placeholder(R.drawable.shape_default_theme_color_bg)
-                        .apply(h_2().centerCrop())
+                        .apply(RequestOptions().centerCrop())
                         .listener(backdropRequestListener())
                         .into(binding?.ivMovieBackdrop!!)
                 } catch (e: Exception) {
@@ -1055,19 +1057,19 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         val scale =
                             binding?.rvCastAndCrew?.context?.resources?.displayMetrics?.density!!
                         val dpAsPixels = ((35.0f * scale) + 0.5f).toInt()
-                        val centerLayoutStrategy = a_2(
-                            a_2.b_2.MIN,
+                        val centerLayoutStrategy = ParentAlignment(
+                            ParentAlignment.Edge.MIN,
                             dpAsPixels, 0.45f, true, false
                         )
-                        binding?.rvCastAndCrew?.Z1(centerLayoutStrategy, true)
+                        binding?.rvCastAndCrew?.setParentAlignment(centerLayoutStrategy, true)
                         binding?.rvCastAndCrew?.setSmoothScrollBehavior(castSmoothScroll(LinearInterpolator()))
                         binding?.rvCastAndCrew?.setHasFixedSize(true)
-                        binding?.rvCastAndCrew?.X1(
+                        binding?.rvCastAndCrew?.setFocusOutAllowed(
                             false,
                             false
                         )
                         binding?.rvCastAndCrew?.adapter = adapterCastAndCrew
-                        binding?.rvCastAndCrew?.O1(castLayoutCompleted())
+                        binding?.rvCastAndCrew?.addOnLayoutCompletedListener(castLayoutCompleted())
                     }
                 } else {
                     hideCastAndCrewSection()
@@ -1081,8 +1083,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         startMovieTitleMarquee()
     }
 
-    private fun castSmoothScroll(linear: LinearInterpolator): DpadRecyclerView.g_2 {
-        return object : DpadRecyclerView.g_2 {
+    private fun castSmoothScroll(linear: LinearInterpolator): DpadRecyclerView.SmoothScrollByBehavior {
+        return object : DpadRecyclerView.SmoothScrollByBehavior {
             override fun getPendingScrollsCount(): Int {
                 return 0
             }
@@ -1109,21 +1111,21 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         }
     }
 
-    private fun castExtraLayoutSpace(): e_2 {
-        return object : e_2() {
-            override fun calculateEndExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+    private fun castExtraLayoutSpace(): ExtraLayoutSpaceStrategy {
+        return object : ExtraLayoutSpaceStrategy {
+            override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                 return 0
             }
 
-            override fun calculateStartExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+            override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                 return binding?.rvCastAndCrew?.width!! / 2
             }
         }
     }
 
-    private fun castLayoutCompleted(): DpadRecyclerView.d_2 {
-        return object : DpadRecyclerView.d_2() {
-            override fun onLayoutCompleted(state: RecyclerView.b0_2) {
+    private fun castLayoutCompleted(): DpadRecyclerView.OnLayoutCompletedListener {
+        return object : DpadRecyclerView.OnLayoutCompletedListener {
+            override fun onLayoutCompleted(state: RecyclerView.State) {
                 layoutManagerCastAndCrew = binding?.rvCastAndCrew?.layoutManager
             }
         }
@@ -1175,7 +1177,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     if (screenNumber == 0) {
                         screenNumber = 2
                         Common.animationCompleteCallback(binding?.layout_2)
-                        constraintSetRelatedMovies.c(binding?.layout_2)
+                        constraintSetRelatedMovies.applyTo(binding?.layout_2)
                         Common.blockFocus(binding?.rvCastAndCrew)
                         Common.blockFocus(binding?.clWatchNow)
                         Common.blockFocus(binding?.clWatchTrailer)
@@ -1190,7 +1192,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                         )
                         binding?.tvCastAndCrew?.startAnimation(zoom_out_4)
                         binding?.tvCastAndCrew?.setTextColor(
-                            d1.h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.transparent, null
                             )
@@ -1211,7 +1213,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     if (screenNumber == 0) {
                         screenNumber += 1
                         Common.animationCompleteCallback(binding?.layout_2)
-                        constraintSetCastAndCrew.c(binding?.layout_2)
+                        constraintSetCastAndCrew.applyTo(binding?.layout_2)
                         Common.unBlockFocus(binding?.rvCastAndCrew)
                         Common.blockFocus(binding?.clWatchNow)
                         Common.blockFocus(binding?.clWatchTrailer)
@@ -1239,7 +1241,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                     } else if (screenNumber == 1) {
                         screenNumber += 1
                         Common.animationCompleteCallback(binding?.layout_2)
-                        constraintSetRelatedMovies.c(binding?.layout_2)
+                        constraintSetRelatedMovies.applyTo(binding?.layout_2)
                         Common.blockFocus(binding?.rvCastAndCrew)
                         Common.blockFocus(binding?.clWatchNow)
                         Common.blockFocus(binding?.clWatchTrailer)
@@ -1321,8 +1323,8 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
                backPressed()
             }
         } else {
-            onBackPressedDispatcher.b(this, object :
-                m_2(true) {
+            onBackPressedDispatcher.addCallback(this, object :
+                OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     backPressed()
                 }
@@ -1334,7 +1336,7 @@ class MoviesInfoActivity : BaseActivity(), VodInterface, SearchMoviesInterface {
         super.onCreate(savedInstanceState)
 
         binding = ActivityMoviesInfoBinding.inflate(layoutInflater)
-        setContentView(binding?.root_2)
+        setContentView(binding?.root)
         context = this
         isOnCreateCalled = true
         movieTitleHandler = Handler(Looper.getMainLooper())

@@ -22,13 +22,16 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
+import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
@@ -77,7 +80,7 @@ class RelatedMoviesAdapter(
         var rl_shadow: ConstraintLayout? = null
 
         // Always null; assigned values are ignored
-        var shadow_layout: la.a_2?
+        var shadow_layout: View?
             get() = null
             set(value) {}
 
@@ -171,11 +174,11 @@ class RelatedMoviesAdapter(
         }
 
         try {
-            c_2.B(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(streamIcon)
                 .placeholder(R.drawable.bg_poster_loading_failed)
-                .apply(s4.h_2().centerCrop())
+                .apply(RequestOptions().centerCrop())
                 .listener(RelatedMoviesAdapterOnBindViewHolderClosure(isBlocked, holder))
                 .into(holder.iv_playlist_icon)
         } catch (e: Exception) {
@@ -328,11 +331,11 @@ class RelatedMoviesAdapter(
 
 
         try {
-            c_2.B(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(posterUrl)
                 .placeholder(R.drawable.bg_poster_loading_failed)
-                .apply(s4.h_2().centerCrop())
+                .apply(RequestOptions().centerCrop())
                 .listener(RelatedMoviesAdapterShowAddToFavPopupClosure(isBlocked, tv_movie_name_secondary))
                 .into(iv_Poster)
         } catch (e: Exception) {
@@ -341,7 +344,7 @@ class RelatedMoviesAdapter(
 
         var tag = ""
         lifecycleScope.launch(Dispatchers.Main) {
-            val favorites = AtomicReference<ArrayList<*>?>(null)
+            val favorites = AtomicReference<ArrayList<FavouriteDBModel>?>(null)
             withContext(
                 Dispatchers.IO,
                 RelatedMoviesAdapterShowAddToFavPopupClosure2x1(
@@ -404,7 +407,7 @@ class RelatedMoviesAdapter(
             val scaleFactor: Float = if (hasFocus) {
                 if (view.id == R.id.cl_watch_now) {
                     iv_watch_now?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -413,7 +416,7 @@ class RelatedMoviesAdapter(
                     tv_watch_now?.setTextColor(context.resources.getColor(R.color.white))
                 } else if (view.id == R.id.cl_watch_trailer) {
                     iv_watch_trailer?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -422,7 +425,7 @@ class RelatedMoviesAdapter(
                     tv_watch_trailer?.setTextColor(context.resources.getColor(R.color.white))
                 } else if (view.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -431,7 +434,7 @@ class RelatedMoviesAdapter(
                     tv_add_to_fav?.setTextColor(context.resources.getColor(R.color.white))
                 } else if (view.id == R.id.cl_view_details) {
                     iv_view_details?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -443,7 +446,7 @@ class RelatedMoviesAdapter(
             } else {
                 if (view.id == R.id.cl_watch_now) {
                     iv_watch_now?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.text_color_add_to_fav_popup,
                             null
@@ -452,7 +455,7 @@ class RelatedMoviesAdapter(
                     tv_watch_now?.setTextColor(context.resources.getColor(R.color.text_color_add_to_fav_popup))
                 } else if (view.id == R.id.cl_watch_trailer) {
                     iv_watch_trailer?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.text_color_add_to_fav_popup,
                             null
@@ -461,7 +464,7 @@ class RelatedMoviesAdapter(
                     tv_watch_trailer?.setTextColor(context.resources.getColor(R.color.text_color_add_to_fav_popup))
                 } else if (view.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.text_color_add_to_fav_popup,
                             null
@@ -470,7 +473,7 @@ class RelatedMoviesAdapter(
                     tv_add_to_fav?.setTextColor(context.resources.getColor(R.color.text_color_add_to_fav_popup))
                 } else if (view.id == R.id.cl_view_details) {
                     iv_view_details?.setColorFilter(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.text_color_add_to_fav_popup,
                             null
@@ -586,24 +589,24 @@ class RelatedMoviesAdapter(
                         if (view?.tag == "btn_save") {
                             if (tvSave != null) {
                                 val textColor: Int =
-                                    d1.h_2.d(context.resources, R.color.white, null)
+                                    ResourcesCompat.getColor(context.resources, R.color.white, null)
                                 tvSave?.setTextColor(textColor)
                             }
                         } else if (view?.tag == "btn_cancel") {
                             if (tvCancel != null) {
                                 val textColor: Int =
-                                    d1.h_2.d(context.resources, R.color.white, null)
+                                    ResourcesCompat.getColor(context.resources, R.color.white, null)
                                 tvCancel?.setTextColor(textColor)
                             }
                         }
                     } else {
                         if (view?.tag == "btn_save") {
                             if (tvSave != null) {
-                                tvSave?.setTextColor(Common.getColorAccordingToTheme(context, n6.a_2.h))
+                                tvSave?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
                             }
                         } else if (view?.tag == "btn_cancel") {
                             if (tvCancel != null) {
-                                tvCancel?.setTextColor(Common.getColorAccordingToTheme(context, n6.a_2.h))
+                                tvCancel?.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
                             }
                         }
                     }
@@ -650,7 +653,7 @@ class RelatedMoviesAdapter(
                     {
 
                         performScaleYAnimation(
-                            context.resources.getDimensionPixelSize(b8.a_2.d)
+                            context.resources.getDimensionPixelSize(R.dimen.poster_focus_shift)
                                 .toFloat()
                         )
 

@@ -15,7 +15,7 @@ class RelatedMoviesAdapterOnBindViewHolderClosure(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         if (isStreamBlocked.get() != true) {
@@ -25,10 +25,10 @@ class RelatedMoviesAdapterOnBindViewHolderClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -15,7 +15,7 @@ class RelatedMoviesAdapterShowAddToFavPopupClosure(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         if (!isStreamBlocked) {
@@ -25,10 +25,10 @@ class RelatedMoviesAdapterShowAddToFavPopupClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -13,9 +13,11 @@ import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback;
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback;
 import com.galvalio.smartersprolive.callback.VodCategoriesCallback;
 import com.galvalio.smartersprolive.callback.VodStreamsCallback;
+import com.galvalio.smartersprolive.model.ContinueWatchingMoviesSeriesClass;
 import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
+import com.galvalio.smartersprolive.model.PasswordDBModel;
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel;
 import com.galvalio.smartersprolive.model.SeriesDBModel;
 import com.galvalio.smartersprolive.utils.Common;
@@ -65,8 +67,10 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE epg_sources (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, source_type TEXT, url TEXT,"
                 + " is_default TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE recent_watch (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id TEXT,"
-                + " series_id TEXT, user_id INTEGER)");
+                + " series_id TEXT, movie_elapsed_time INTEGER, movie_duration INTEGER, user_id INTEGER)");
         db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE parental_password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT,"
+                + " user_id INTEGER)");
     }
 
     @Override
@@ -432,5 +436,69 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         ArrayList<ContentValues> rows = new ArrayList<>();
         rows.add(v);
         insertAll("recent_info", rows);
+    }
+
+    // issue 6: movie info (favourites, watch progress, movies of a category, parental PIN)
+    public ArrayList<FavouriteDBModel> checkFavourite(int streamID, String categoryID, String type, int userID) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, category_id, name, num FROM favourites"
+                + " WHERE stream_id=? AND type=? AND user_id=?", new String[]{String.valueOf(streamID), type, String.valueOf(userID)})) {
+            while (c.moveToNext()) {
+                FavouriteDBModel model = new FavouriteDBModel();
+                model.setStreamID(c.getInt(0));
+                model.setCategoryID(c.getString(1));
+                model.setName(c.getString(2));
+                model.setNum(c.getString(3));
+                model.setUserID(userID);
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public void addToFavourite(FavouriteDBModel model, String type) {
+        ContentValues v = new ContentValues();
+        v.put("type", type);
+        v.put("stream_id", model.getStreamID());
+        v.put("category_id", model.getCategoryID());
+        v.put("name", model.getName());
+        v.put("num", model.getNum());
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        rows.add(v);
+        insertAll("favourites", rows);
+    }
+
+    public void deleteFavourite(int streamID, String categoryID, String type, String name, int userID) {
+        getWritableDatabase().delete("favourites", "stream_id=? AND type=? AND user_id=?",
+                new String[]{String.valueOf(streamID), type, String.valueOf(userID)});
+    }
+
+    /** How far the user watched this movie (the player writes it). */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getRecentWatchedByStreamID(int streamID) {
+        ArrayList<ContinueWatchingMoviesSeriesClass> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, movie_elapsed_time, movie_duration FROM recent_watch"
+                + " WHERE type='movie' AND stream_id=? AND user_id=? ORDER BY id DESC", new String[]{String.valueOf(streamID), user()})) {
+            while (c.moveToNext()) {
+                ContinueWatchingMoviesSeriesClass model = new ContinueWatchingMoviesSeriesClass();
+                model.setStreamID(c.getString(0));
+                model.setMovieElapsedTime(c.getLong(1));
+                model.setMovieDuration(c.getLong(2));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<LiveStreamsDBModel> getAllLiveStreasWithCategoryId(String categoryId, String type) {
+        return streams("SELECT * FROM streams WHERE stream_type=? AND category_id=? AND user_id=?", type, categoryId, user());
+    }
+
+    public ArrayList<PasswordDBModel> getAllPassword(int userID) {
+        ArrayList<PasswordDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM parental_password WHERE user_id=?",
+                new String[]{String.valueOf(userID)})) {
+            while (c.moveToNext()) list.add(new PasswordDBModel(c.getString(0), c.getString(1), userID));
+        }
+        return list;
     }
 }

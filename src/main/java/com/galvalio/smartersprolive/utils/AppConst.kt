@@ -1,5 +1,6 @@
 package com.galvalio.smartersprolive.utils
 
+import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel
 
 object AppConst {
@@ -55,4 +56,21 @@ object AppConst {
     var homeFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
+
+    // issue 6: movie info screen
+    const val LOGIN_PREF_BILLING_P = "billingP"
+    const val YOUTUBE_TRAILER = "youtubeTrailer"
+    // TMDB: no key is made for this build; the start and the tests point the base URL at the stand-in
+    const val TMDB_API_KEY = ""
+    var TMDB_BASE_URL = "https://api.themoviedb.org/3/"
+    var TMDB_IMAGE_BASE_URL = "https://image.tmdb.org/t/p/w185"
+    var shouldAnimateFragmentOnResume = false
+    var isBackPressedFromPlayerScreen = false
+    var shouldCheckFavoriteStatusInMovies = false
+    var moviesStreamIDsToNotify: ArrayList<String> = ArrayList()
+    var moviesCategoryIDToNotify = ""
+    var moviesFragmentResumedFrom = ""
+    var moviesCalledFrom = ""
+    var moviesClickedIndex = 0
+    var adultCategoryIDList: ArrayList<AdultBlockContentModel?> = ArrayList()
 }

@@ -3,15 +3,25 @@ package com.galvalio.smartersprolive.utils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
+import android.util.Base64
 import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.galvalio.smartersprolive.R
+import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
+import com.galvalio.smartersprolive.model.FavouriteDBModel
+import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -19,6 +29,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object Common {
 
@@ -102,12 +115,12 @@ object Common {
         }
     }
 
-    fun getVideoQualityName(width: Int): String? = when {
+    fun getVideoQualityName(width: Int): String = when {
         width >= 3840 -> "4K"
         width >= 1920 -> "FHD"
         width >= 1280 -> "HD"
         width > 0 -> "SD"
-        else -> null
+        else -> ""
     }
 
     /** AWS AppSync (the maker's cloud service) is not rebuilt here; no screen queries its client. */
@@ -146,5 +159,84 @@ object Common {
                 listener.onCancelButtonClickedFromDialog()
             }
         }
+    }
+
+    // issue 6: movie info screen
+    var vodList: ArrayList<LiveStreamsDBModel>? = null
+
+    fun getNightMode(context: Context?): Boolean =
+        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            ?.getBoolean("nightMode", true) ?: true
+
+    /** Decodes what the identity helpers (MeasureHelper.pnm, FileMediaDataSource.apn …) hold (Base64). */
+    fun ukde(encoded: String): String = String(Base64.decode(encoded, Base64.DEFAULT), Charsets.UTF_8)
+
+    fun getApplicationName(context: Context?): String? =
+        context?.applicationInfo?.loadLabel(context.packageManager)?.toString()
+
+    /** The purchase flag, set once the in-app purchase (APPInPurchaseActivity) succeeds. */
+    fun getBillingP(prefs: SharedPreferences?): Boolean? = prefs?.getBoolean(AppConst.LOGIN_PREF_BILLING_P, false) ?: false
+
+    /** Plays a movie of the panel: `<panel>/movie/<user>/<password>/<id>.<container extension>`. */
+    fun playWithPlayerVOD(
+        context: Context?, applicationPackageName: String, streamID: Int, streamType: String?,
+        containerExtension: String?, num: String?, title: String?, from: String, duration: Int
+    ) {
+        val prefs = context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE) ?: return
+        val url = (getUrlEPG(context) ?: return) + "movie/" + prefs.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
+            prefs.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + streamID + "." + containerExtension
+        // The player (player/SmartersPlayerIJK, not written yet) starts on url here; the players issue brings it.
+    }
+
+    fun loadFavouriteList(favList: Ref.ObjectRef<ArrayList<FavouriteDBModel?>>, activity: MoviesInfoActivity) {
+        favList.element = ArrayList(activity.liveStreamDBHandler
+            ?.checkFavourite(activity.streamID, activity.categoryID, "vod", getUserID(activity)) ?: ArrayList())
+    }
+
+    /** Adds the movie to the favourites, or removes it when it is one, and shows which. */
+    suspend fun sendFavouriteUpdate(streamTypeLatest: Ref.ObjectRef<String>, activity: MoviesInfoActivity) {
+        if (streamTypeLatest.element.isNullOrEmpty()) streamTypeLatest.element = "vod"
+        val type = streamTypeLatest.element
+        val isFavourite = withContext(Dispatchers.IO) {
+            val db = activity.liveStreamDBHandler ?: return@withContext false
+            val userID = getUserID(activity)
+            if (db.checkFavourite(activity.streamID, activity.categoryID, type, userID).isNotEmpty()) {
+                db.deleteFavourite(activity.streamID, activity.categoryID, type, activity.title, userID)
+                false
+            } else {
+                db.addToFavourite(FavouriteDBModel().apply {
+                    streamID = activity.streamID
+                    categoryID = activity.categoryID
+                    name = activity.title
+                    num = activity.num
+                    this.userID = userID
+                }, type)
+                true
+            }
+        }
+        activity.updateFavoriteStatusOfCurrentMovie(isFavourite)
+    }
+
+    /** The other movies of the movie's category, for its related movies row. */
+    fun prepareRelatedMovies(categoryIDAvailable: Ref.BooleanRef, activity: MoviesInfoActivity) {
+        if (!categoryIDAvailable.element) return
+        val movies = activity.liveStreamDBHandler?.getAllLiveStreasWithCategoryId(activity.categoryID, "movie") ?: return
+        activity.relatedMoviesList.clear()
+        movies.filterTo(activity.relatedMoviesList) { it.streamId != activity.streamID.toString() }
+    }
+
+    /** Animates the layout's next change of constraints (ConstraintSet.applyTo). */
+    fun animationCompleteCallback(layout: ConstraintLayout?) {
+        if (layout != null) TransitionManager.beginDelayedTransition(layout, ChangeBounds().setDuration(300))
+    }
+
+    fun blockFocus(view: View?) {
+        view?.isFocusable = false
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+    }
+
+    fun unBlockFocus(view: View?) {
+        view?.isFocusable = true
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
     }
 }

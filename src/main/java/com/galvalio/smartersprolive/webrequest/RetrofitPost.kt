@@ -5,6 +5,11 @@ import com.galvalio.smartersprolive.callback.GetSeriesStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback
 import com.galvalio.smartersprolive.callback.LoginCallback
+import com.galvalio.smartersprolive.callback.SearchTMDBMoviesCallback
+import com.galvalio.smartersprolive.callback.TMDBCastsCallback
+import com.galvalio.smartersprolive.callback.TMDBGenreCallback
+import com.galvalio.smartersprolive.callback.TMDBPersonInfoCallback
+import com.galvalio.smartersprolive.callback.TMDBTrailerCallback
 import com.galvalio.smartersprolive.callback.VodCategoriesCallback
 import com.galvalio.smartersprolive.callback.VodInfoCallback
 import com.galvalio.smartersprolive.callback.VodStreamsCallback
@@ -12,7 +17,10 @@ import com.google.gson.JsonElement
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** The Xtream Codes panel API (player_api.php). */
 interface RetrofitPost {
@@ -76,4 +84,20 @@ interface RetrofitPost {
         @Field("username") username: String?, @Field("password") password: String?,
         @Field("series_id") seriesId: String?, @Field("action") action: String = "get_series_info"
     ): Call<JsonElement>
+
+    // issue 6: TMDB (base URL AppConst.TMDB_BASE_URL)
+    @GET("search/movie")
+    fun searchTMDBMovies(@Query("api_key") apiKey: String, @Query("query") query: String?): Call<SearchTMDBMoviesCallback>
+
+    @GET("movie/{id}/credits")
+    fun tmdbCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
+
+    @GET("movie/{id}/videos")
+    fun tmdbTrailer(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBTrailerCallback>
+
+    @GET("movie/{id}")
+    fun tmdbGenre(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBGenreCallback>
+
+    @GET("person/{id}")
+    fun tmdbPerson(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBPersonInfoCallback>
 }

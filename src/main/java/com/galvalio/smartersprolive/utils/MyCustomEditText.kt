@@ -1,0 +1,35 @@
+package com.galvalio.smartersprolive.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatEditText
+
+/** A PIN field that tells its listener of Back (before the keyboard takes it) and of each change of its text. */
+class MyCustomEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatEditText(context, attrs) {
+
+    interface MyEditTextListener {
+        fun backPressed()
+        fun callback()
+    }
+
+    private var listener: MyEditTextListener? = null
+
+    fun setListener(listener: MyEditTextListener) {
+        this.listener = listener
+    }
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && listener != null) {
+            listener?.backPressed()
+            return true
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
+
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        listener?.callback()
+    }
+}
