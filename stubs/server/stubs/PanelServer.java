@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * the credentials: an expired account still gets data; its status shows in {@code user_info}). Wrong
  * credentials: list actions answer {@code []}, every other action {@code {"user_info":{"auth":0},"server_info":{…}}},
  * xmltv.php 401. An unknown action answers 400. Path "/" or any path containing "licen" is the licence
- * server: {@code {"result":"error","message":"Invalid licence"}}, always. Paths under /3/ are TMDB (see tmdb()).
+ * server: {@code {"result":"error","message":"Invalid licence"}}, always. Paths under /tmdb/3/ are TMDB (see tmdb()).
  * Other paths: 404.
  *
  * <p>EPG: the catalogue's programmes are written for the day {@code epg_day} (UTC); they are moved by
@@ -62,6 +62,9 @@ public final class PanelServer {
     }
 
     public String url() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
+
+    /** The TMDB base the app's AppConst.TMDB_BASE_URL is pointed at. */
+    public String tmdbUrl() { return url() + TMDB; }
 
     public void stop() {
         server.stop(0);
@@ -109,12 +112,12 @@ public final class PanelServer {
             } else if (path.equals("/xmltv.php")) {
                 if (account(p) == null) send(ex, 401, null, new byte[0]);
                 else send(ex, 200, "application/xml; charset=utf-8", xmltv().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/3/")) {
-                JsonElement answer = tmdb(path, p);
-                if (answer == null) send(ex, 404, null, new byte[0]);
-                else sendJson(ex, 200, answer);
             } else if (path.equals("/") || path.toLowerCase().contains("licen")) {
                 sendJson(ex, 200, obj("result", "error", "message", "Invalid licence"));
+            } else if (path.startsWith(TMDB)) {
+                JsonElement answer = tmdb(path.substring(TMDB.length()), p);
+                if (answer == null) send(ex, 404, null, new byte[0]);
+                else sendJson(ex, 200, answer);
             } else {
                 send(ex, 404, null, new byte[0]);
             }
@@ -355,27 +358,31 @@ public final class PanelServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ---- TMDB (issue 7: TV shows) ----
+    // ---- issues 6 and 7: TMDB (api.themoviedb.org/3/), served under /tmdb/3/ from the catalogue's "tmdb" ----
+
+    private static final String TMDB = "/tmdb/3/";
 
     /**
-     * TMDB's API (base {@code <url>/3/}) from the catalogue's {@code tmdb_tv}: {@code search/tv?query=} (shows whose
-     * name contains the query, any case) and {@code tv/<id>/credits} (the show's cast); null for anything else.
+     * TMDB's answer from the catalogue's {@code tmdb} ({@code movie} and {@code tv} entries): {@code search/tv?query=}
+     * (shows whose name contains the query, any case) and {@code movie/<id>/credits}, {@code tv/<id>/credits} (the
+     * cast); null for anything else.
      */
     private JsonElement tmdb(String path, Map<String, String> p) {
-        if (path.equals("/3/search/tv")) {
-            String query = p.getOrDefault("query", "").toLowerCase();
+        JsonObject tmdb = catalogue.getAsJsonObject("tmdb");
+        if (path.equals("search/tv")) {
+            String query = p.getOrDefault("query", "").toLowerCase(Locale.ROOT);
             JsonArray results = new JsonArray();
-            for (JsonElement show : catalogue.getAsJsonArray("tmdb_tv")) {
-                if (query.isEmpty() || !str(show, "name").toLowerCase().contains(query)) continue;
+            for (JsonElement show : tmdb.getAsJsonArray("tv")) {
+                if (query.isEmpty() || !str(show, "name").toLowerCase(Locale.ROOT).contains(query)) continue;
                 results.add(obj("id", show.getAsJsonObject().get("id"), "name", str(show, "name"),
                         "original_name", str(show, "original_name")));
             }
             return obj("page", 1, "results", results, "total_results", results.size(), "total_pages", 1);
         }
         String[] parts = path.split("/");
-        if (parts.length == 5 && parts[2].equals("tv") && parts[4].equals("credits")) {
-            JsonObject show = find("tmdb_tv", "id", parts[3]);
-            return show == null ? null : obj("id", show.get("id"), "cast", show.get("cast").deepCopy());
+        if (parts.length != 3 || !(parts[0].equals("movie") || parts[0].equals("tv")) || !parts[2].equals("credits")) return null;
+        for (JsonElement e : tmdb.getAsJsonArray(parts[0])) {
+            if (str(e, "id").equals(parts[1])) return obj("id", e.getAsJsonObject().get("id"), "cast", e.getAsJsonObject().get("cast").deepCopy());
         }
         return null;
     }

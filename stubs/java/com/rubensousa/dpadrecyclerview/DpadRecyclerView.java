@@ -1,9 +1,11 @@
 package com.rubensousa.dpadrecyclerview;
 
+import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,8 @@ import java.util.List;
 /**
  * Stand-in for DpadRecyclerView (com.rubensousa:dpadrecyclerview, not served here): a RecyclerView over a
  * LinearLayoutManager (android:orientation) that keeps and applies what it is given: the parent alignment
- * (where the selected item is scrolled to), extra layout space, the smooth-scroll behaviour, whether focus
- * may leave through its ends, the selected position, and its layout-completed / selection listeners.
+ * (the keyline the focused or selected item is scrolled to), extra layout space, the smooth-scroll behaviour,
+ * whether focus may leave through its ends, the position to select, and its layout-completed / selection listeners.
  */
 public class DpadRecyclerView extends RecyclerView {
 
@@ -23,10 +25,28 @@ public class DpadRecyclerView extends RecyclerView {
         void onLayoutCompleted(RecyclerView.State state);
     }
 
+    /**
+     * How smooth scrolls run: configured (duration and interpolator, the library's form) or carried out by the
+     * behaviour itself (requestScrollBy, the form MoviesInfoActivity's behaviours take).
+     */
     public interface SmoothScrollByBehavior {
-        int configSmoothScrollByDuration(int dx, int dy);
+        default int configSmoothScrollByDuration(int dx, int dy) {
+            return RecyclerView.UNDEFINED_DURATION;
+        }
 
-        Interpolator configSmoothScrollByInterpolator(int dx, int dy);
+        default Interpolator configSmoothScrollByInterpolator(int dx, int dy) {
+            return null;
+        }
+
+        default int getPendingScrollsCount() {
+            return 0;
+        }
+
+        default void requestScrollBy(int dx, int dy, TimeInterpolator interpolator) {
+        }
+
+        default void requestScrollTo(int position, int offset, TimeInterpolator interpolator) {
+        }
     }
 
     private ParentAlignment parentAlignment = new ParentAlignment(ParentAlignment.Edge.MIN_MAX, 0, 0.5f, false, true);
@@ -34,7 +54,6 @@ public class DpadRecyclerView extends RecyclerView {
     private SmoothScrollByBehavior smoothScrollBehavior;
     private boolean focusOutFront = true;
     private boolean focusOutBack = true;
-    private int selectedPosition = NO_POSITION;
     private final List<OnLayoutCompletedListener> layoutCompletedListeners = new ArrayList<>();
     private final List<OnViewHolderSelectedListener> selectedListeners = new ArrayList<>();
 
@@ -44,9 +63,8 @@ public class DpadRecyclerView extends RecyclerView {
 
     public DpadRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int orientation = attrs == null ? HORIZONTAL
-                : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", HORIZONTAL);
-        setLayoutManager(new LinearLayoutManager(context, orientation, false) {
+        LayoutManager.Properties properties = LayoutManager.getProperties(context, attrs, 0, 0);
+        setLayoutManager(new LinearLayoutManager(context, properties.orientation, properties.reverseLayout) {
             @Override
             protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
                 if (extraLayoutSpaceStrategy == null) {
@@ -67,11 +85,8 @@ public class DpadRecyclerView extends RecyclerView {
 
     public void setParentAlignment(ParentAlignment alignment, boolean smooth) {
         parentAlignment = alignment;
-        if (selectedPosition != NO_POSITION) scrollToSelected(selectedPosition, smooth);
-    }
-
-    public ParentAlignment getParentAlignment() {
-        return parentAlignment;
+        View focused = getFocusedChild();
+        if (focused != null) alignToKeyline(focused, smooth);
     }
 
     public void setExtraLayoutSpaceStrategy(ExtraLayoutSpaceStrategy strategy) {
@@ -87,10 +102,12 @@ public class DpadRecyclerView extends RecyclerView {
     public void smoothScrollBy(int dx, int dy) {
         if (smoothScrollBehavior == null) {
             super.smoothScrollBy(dx, dy);
-        } else {
-            super.smoothScrollBy(dx, dy, smoothScrollBehavior.configSmoothScrollByInterpolator(dx, dy),
-                    smoothScrollBehavior.configSmoothScrollByDuration(dx, dy));
+            return;
         }
+        super.smoothScrollBy(dx, dy, smoothScrollBehavior.configSmoothScrollByInterpolator(dx, dy),
+                smoothScrollBehavior.configSmoothScrollByDuration(dx, dy));
+        // a behaviour that scrolls by itself takes this same scroll over (a new smooth scroll replaces the running one)
+        smoothScrollBehavior.requestScrollBy(dx, dy, new LinearInterpolator());
     }
 
     /** Whether focus may leave the list past its first item (front) and past its last item (back). */
@@ -102,12 +119,11 @@ public class DpadRecyclerView extends RecyclerView {
     @Override
     public View focusSearch(View focused, int direction) {
         View next = super.focusSearch(focused, direction);
-        LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-        boolean horizontal = lm.getOrientation() == HORIZONTAL;
-        boolean back = direction == (horizontal ? FOCUS_LEFT : FOCUS_UP);
-        boolean front = direction == (horizontal ? FOCUS_RIGHT : FOCUS_DOWN);
+        boolean horizontal = getLayoutManager().canScrollHorizontally();
+        boolean front = direction == (horizontal ? FOCUS_LEFT : FOCUS_UP);
+        boolean back = direction == (horizontal ? FOCUS_RIGHT : FOCUS_DOWN);
         boolean leaves = next == null || findContainingItemView(next) == null;
-        if (leaves && ((back && !focusOutFront) || (front && !focusOutBack))) return focused;
+        if (leaves && ((front && !focusOutFront) || (back && !focusOutBack))) return focused;
         return next;
     }
 
@@ -119,10 +135,6 @@ public class DpadRecyclerView extends RecyclerView {
         selectedListeners.add(listener);
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     public void setSelectedPosition(int position) {
         scrollToSelected(position, false);
     }
@@ -131,26 +143,46 @@ public class DpadRecyclerView extends RecyclerView {
         scrollToSelected(position, true);
     }
 
+    /** A focused item is the selected one. */
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        ViewHolder holder = findContainingViewHolder(child);
+        if (holder != null) select(holder, true);
+    }
+
     private void scrollToSelected(int position, boolean smooth) {
         Adapter<?> adapter = getAdapter();
         if (adapter == null || position < 0 || position >= adapter.getItemCount()) return;
-        selectedPosition = position;
-        LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-        if (smooth) {
-            smoothScrollToPosition(position);
-        } else {
-            int size = lm.getOrientation() == HORIZONTAL ? getWidth() : getHeight();
-            int keyline = parentAlignment.offset + (parentAlignment.isFractionEnabled ? (int) (size * parentAlignment.fraction) : 0);
-            lm.scrollToPositionWithOffset(position, position == 0 && parentAlignment.edge != ParentAlignment.Edge.NONE
-                    && parentAlignment.edge != ParentAlignment.Edge.MAX ? 0 : keyline);
-        }
+        if (smooth) smoothScrollToPosition(position);
+        else ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, keyline());
         post(() -> {
             ViewHolder holder = findViewHolderForAdapterPosition(position);
             if (holder == null) return;
-            if (hasFocus()) holder.itemView.requestFocus();
-            for (OnViewHolderSelectedListener l : new ArrayList<>(selectedListeners)) {
-                l.onViewHolderSelected(this, holder, position, 0);
-            }
+            // with focus in the list the item takes it (and requestChildFocus selects it)
+            if (!hasFocus() || holder.itemView.hasFocus() || !holder.itemView.requestFocus()) select(holder, smooth);
         });
+    }
+
+    /** Scrolls the selected item to the keyline and tells the selection listeners. */
+    private void select(ViewHolder holder, boolean smooth) {
+        alignToKeyline(holder.itemView, smooth);
+        for (OnViewHolderSelectedListener l : new ArrayList<>(selectedListeners)) {
+            l.onViewHolderSelected(this, holder, holder.getAbsoluteAdapterPosition(), 0);
+        }
+    }
+
+    /** The parent alignment's keyline: its offset plus (when enabled) its fraction of this list's size. */
+    private int keyline() {
+        int size = getLayoutManager().canScrollHorizontally() ? getWidth() : getHeight();
+        return parentAlignment.offset + (parentAlignment.isFractionEnabled ? (int) (size * parentAlignment.fraction) : 0);
+    }
+
+    private void alignToKeyline(View item, boolean smooth) {
+        boolean horizontal = getLayoutManager().canScrollHorizontally();
+        int delta = (horizontal ? item.getLeft() : item.getTop()) - keyline();
+        if (delta == 0) return;
+        if (smooth) smoothScrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
+        else scrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
     }
 }

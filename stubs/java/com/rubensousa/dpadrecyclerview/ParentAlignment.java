@@ -2,23 +2,20 @@ package com.rubensousa.dpadrecyclerview;
 
 /**
  * Stand-in for DpadRecyclerView's ParentAlignment (com.rubensousa:dpadrecyclerview, not served here):
- * where a DpadRecyclerView keeps its selected item, an offset from a fraction of its size.
+ * where a DpadRecyclerView keeps its selected item, an offset from a fraction of its size. The edges need no
+ * setting here: the LinearLayoutManager stops at the list's ends itself.
  */
 public final class ParentAlignment {
     public enum Edge { NONE, MIN, MAX, MIN_MAX }
 
-    public final Edge edge;
-    public final int offset;
-    public final float fraction;
-    public final boolean preferKeylineOverEdge;
-    public final boolean isFractionEnabled;
+    final int offset;
+    final float fraction;
+    final boolean isFractionEnabled;
 
     public ParentAlignment(Edge edge, int offset, float fraction, boolean preferKeylineOverEdge,
                            boolean isFractionEnabled) {
-        this.edge = edge;
         this.offset = offset;
         this.fraction = fraction;
-        this.preferKeylineOverEdge = preferKeylineOverEdge;
         this.isFractionEnabled = isFractionEnabled;
     }
 }

@@ -34,7 +34,7 @@ class SeriesInfoActivityTest {
 
     @Before
     fun importedUser() {
-        AppConst.TMDB_BASE_URL = panel.url() + "/3/"
+        AppConst.TMDB_BASE_URL = panel.tmdbUrl()
         Screens.saveUser("demo", "demo", "demo123", panel.url(), imported = true)
         db = LiveStreamDBHandler(context)
         db.addAllSeriesStreams(Gson().fromJson(panel.catalogue().get("series"), Array<GetSeriesStreamCallback>::class.java).toList())

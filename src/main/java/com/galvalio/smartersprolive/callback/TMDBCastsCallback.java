@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** TMDB credits (tv/{id}/credits): the cast. */
+/** TMDB credits (movie/{id}/credits, tv/{id}/credits): the cast. */
 public class TMDBCastsCallback {
     @SerializedName("cast")
     private List<Cast> cast;

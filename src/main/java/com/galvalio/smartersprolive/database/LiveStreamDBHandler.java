@@ -67,9 +67,11 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE epg_sources (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, source_type TEXT, url TEXT,"
                 + " is_default TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE recent_watch (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id TEXT,"
-                + " series_id TEXT, elapsed_time TEXT, duration_sec TEXT, user_id INTEGER)");
+                + " series_id TEXT, elapsed_time TEXT, duration_sec TEXT, movie_elapsed_time INTEGER, movie_duration INTEGER,"
+                + " user_id INTEGER)");
         db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
-        db.execSQL("CREATE TABLE password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE parental_password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT,"
+                + " user_id INTEGER)");
     }
 
     @Override
@@ -437,7 +439,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         insertAll("recent_info", rows);
     }
 
-    // ---- issue 7: series info (favourites, related series, episodes watched, parental PINs) ----
+    // ---- issues 6 and 7: movie and series info (favourites, related streams, watch progress, parental PINs) ----
 
     public ArrayList<FavouriteDBModel> checkFavourite(int streamID, String categoryID, String type, int userID) {
         ArrayList<FavouriteDBModel> list = new ArrayList<>();
@@ -485,6 +487,12 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 seriesID == null ? "" : seriesID, user());
     }
 
+    /** How far the user watched this movie (the player writes it). */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getRecentWatchedByStreamID(int streamID) {
+        return recentWatch("SELECT * FROM recent_watch WHERE type='movie' AND stream_id=? AND user_id=? ORDER BY id DESC",
+                String.valueOf(streamID), user());
+    }
+
     /** Every episode watched ("all" series). */
     public ArrayList<ContinueWatchingMoviesSeriesClass> getAllSeriesRecentWatch(String type) {
         return recentWatch("SELECT * FROM recent_watch WHERE type='series' AND user_id=? ORDER BY id DESC", user());
@@ -507,15 +515,21 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 model.setSeriesID(c.getString(c.getColumnIndexOrThrow("series_id")));
                 model.setSeriesElapsedTime(c.getString(c.getColumnIndexOrThrow("elapsed_time")));
                 model.setSeriesDurationSec(c.getString(c.getColumnIndexOrThrow("duration_sec")));
+                model.setMovieElapsedTime(c.getLong(c.getColumnIndexOrThrow("movie_elapsed_time")));
+                model.setMovieDuration(c.getLong(c.getColumnIndexOrThrow("movie_duration")));
                 list.add(model);
             }
         }
         return list;
     }
 
+    public ArrayList<LiveStreamsDBModel> getAllLiveStreasWithCategoryId(String categoryId, String type) {
+        return streams("SELECT * FROM streams WHERE stream_type=? AND category_id=? AND user_id=?", type, categoryId, user());
+    }
+
     public ArrayList<PasswordDBModel> getAllPassword(int userID) {
         ArrayList<PasswordDBModel> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM password WHERE user_id=?",
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM parental_password WHERE user_id=?",
                 new String[]{String.valueOf(userID)})) {
             while (c.moveToNext()) list.add(new PasswordDBModel(c.getString(0), c.getString(1), userID));
         }

@@ -57,21 +57,30 @@ object AppConst {
     var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
 
-    // issue 7: series info
+    // issues 6 and 7: movie and series info
     const val LOGIN_PREF_BILLING_P = "billingP"
     const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO = "currentlyPlayingVideo"
     const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO_SEASON = "currentlyPlayingVideoSeason"
     const val NIGHT_MODE = "nightMode"
     const val LOADING_FIRST_TIME = "loadingFirstTime"
+    const val YOUTUBE_TRAILER = "youtubeTrailer"
+    // TMDB: no key is made for this build; the start and the tests point the base URL at the stand-in
     const val TMDB_API_KEY = ""
     var TMDB_BASE_URL = "https://api.themoviedb.org/3/"
     var TMDB_IMAGE_BASE_URL = "https://image.tmdb.org/t/p/w185"
+    var shouldAnimateFragmentOnResume = false
     var isLastEpisodeFinishedPlayingInSeries = false
     var isBackPressedFromPlayerScreen = false
+    var shouldCheckFavoriteStatusInMovies = false
     var shouldCheckFavoriteStatusInSeries = false
+    var moviesStreamIDsToNotify: ArrayList<String> = ArrayList()
+    var moviesCategoryIDToNotify = ""
+    var moviesFragmentResumedFrom = ""
+    var moviesCalledFrom = ""
+    var moviesClickedIndex = 0
     var seriesStreamIDsToNotify: ArrayList<String> = ArrayList()
     var seriesCategoryIDToNotify = ""
     var seriesFragmentResumedFrom = ""
     var seriesCalledFrom = ""
-    var adultCategoryIDList: ArrayList<AdultBlockContentModel> = ArrayList()
+    var adultCategoryIDList: ArrayList<AdultBlockContentModel?> = ArrayList()
 }

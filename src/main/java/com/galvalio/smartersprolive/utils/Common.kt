@@ -1,27 +1,30 @@
 package com.galvalio.smartersprolive.utils
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.util.Base64
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
-import android.app.Dialog
-import android.content.Context
-import android.os.Build
-import android.os.Bundle
-import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.galvalio.smartersprolive.R
+import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.callback.GetEpisdoeDetailsCallback
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.callback.SeasonsDetailCallback
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
+import com.galvalio.smartersprolive.model.FavouriteDBModel
+import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
 import okhttp3.OkHttpClient
@@ -30,6 +33,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object Common {
 
@@ -95,9 +101,9 @@ object Common {
         return if (url.endsWith("/")) url else "$url/"
     }
 
-    /** Retrofit over the panel saved at login; null when none is saved. */
-    fun retrofitObject(context: Context): Retrofit? {
-        val baseUrl = getUrlEPG(context) ?: return null
+    /** Retrofit over the panel saved at login (or over baseUrl, e.g. TMDB's); null when there is none or it is no URL. */
+    fun retrofitObject(context: Context, baseUrl: String? = getUrlEPG(context)): Retrofit? {
+        if (baseUrl == null) return null
         val client = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -113,12 +119,12 @@ object Common {
         }
     }
 
-    fun getVideoQualityName(width: Int): String? = when {
+    fun getVideoQualityName(width: Int): String = when {
         width >= 3840 -> "4K"
         width >= 1920 -> "FHD"
         width >= 1280 -> "HD"
         width > 0 -> "SD"
-        else -> null
+        else -> ""
     }
 
     /** AWS AppSync (the maker's cloud service) is not rebuilt here; no screen queries its client. */
@@ -159,7 +165,8 @@ object Common {
         }
     }
 
-    // issue 7: series info (focus, transitions, billing, identity, episode lists, series playback)
+    // issues 6 and 7: movie and series info (lists, focus, transitions, billing, identity, playback, favourites)
+    var vodList: ArrayList<LiveStreamsDBModel>? = null
     var episodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
     var currentSeasonEpisodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
     var seasonsList: ArrayList<SeasonsDetailCallback>? = null
@@ -211,22 +218,77 @@ object Common {
     /** Decodes the identity helpers' Base64 strings. */
     fun ukde(s: String): String = String(Base64.decode(s, Base64.DEFAULT), Charsets.UTF_8)
 
-    /**
-     * Plays an episode: <panel>/series/<user>/<pass>/<episode id>.<extension>, remembered as the video playing.
-     * The player screen (SmartersPlayerIJK) is started once the manifest declares it (players issue).
-     */
+    /** A movie's or an episode's stream on the panel: <panel>/<kind>/<user>/<pass>/<id>.<extension>. */
+    private fun streamUrl(context: Context, prefs: SharedPreferences, kind: String, id: Int, containerExtension: String?) =
+        (getUrlEPG(context) ?: "") + kind + "/" + prefs.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
+                prefs.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + id + "." + containerExtension
+
+    /** Starts the player screen (SmartersPlayerIJK) once the manifest declares it (players issue). */
+    private fun startPlayer(context: Context, intent: Intent) {
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+    }
+
+    /** Plays a movie of the panel. */
+    fun playWithPlayerVOD(
+        context: Context?, applicationPackageName: String, streamID: Int, streamType: String?,
+        containerExtension: String?, num: String?, title: String?, from: String, duration: Int
+    ) {
+        if (context == null) return
+        val prefs = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        startPlayer(context, Intent(context, SmartersPlayerIJK::class.java)
+            .putExtra("url", streamUrl(context, prefs, "movie", streamID, containerExtension)).putExtra("type", streamType)
+            .putExtra("streamID", streamID).putExtra("title", title).putExtra("num", num)
+            .putExtra("containerExtension", containerExtension))
+    }
+
+    /** Plays an episode, remembered as the video playing. */
     fun playWithPlayerSeries(context: Context?, openedFrom: String, episodeID: Int, type: String, containerExtension: String?,
                              num: String, title: String?, streamIcon: String?, directSource: String) {
         if (context == null) return
         val prefs = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-        val url = (getUrlEPG(context) ?: "") + "series/" + prefs.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
-                prefs.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + episodeID + "." + containerExtension
+        val url = streamUrl(context, prefs, "series", episodeID, containerExtension)
         val season = currentSeasonEpisodeList?.firstOrNull { it.id == episodeID.toString() }?.seasonNumber
         prefs.edit().putString(AppConst.LOGIN_PREF_CURRENTLY_PLAYING_VIDEO, episodeID.toString())
             .putString(AppConst.LOGIN_PREF_CURRENTLY_PLAYING_VIDEO_SEASON, season?.toString() ?: "").apply()
-        val intent = Intent(context, SmartersPlayerIJK::class.java).putExtra("url", url).putExtra("type", type)
+        startPlayer(context, Intent(context, SmartersPlayerIJK::class.java).putExtra("url", url).putExtra("type", type)
             .putExtra("episodeID", episodeID).putExtra("title", title).putExtra("num", num)
-            .putExtra("containerExtension", containerExtension).putExtra("streamIcon", streamIcon)
-        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+            .putExtra("containerExtension", containerExtension).putExtra("streamIcon", streamIcon))
+    }
+
+    fun loadFavouriteList(favList: Ref.ObjectRef<ArrayList<FavouriteDBModel?>>, activity: MoviesInfoActivity) {
+        favList.element = ArrayList(activity.liveStreamDBHandler
+            ?.checkFavourite(activity.streamID, activity.categoryID, "vod", getUserID(activity)) ?: ArrayList())
+    }
+
+    /** Adds the movie to the favourites, or removes it when it is one, and shows which. */
+    suspend fun sendFavouriteUpdate(streamTypeLatest: Ref.ObjectRef<String>, activity: MoviesInfoActivity) {
+        if (streamTypeLatest.element.isNullOrEmpty()) streamTypeLatest.element = "vod"
+        val type = streamTypeLatest.element
+        val isFavourite = withContext(Dispatchers.IO) {
+            val db = activity.liveStreamDBHandler ?: return@withContext false
+            val userID = getUserID(activity)
+            if (db.checkFavourite(activity.streamID, activity.categoryID, type, userID).isNotEmpty()) {
+                db.deleteFavourite(activity.streamID, activity.categoryID, type, activity.title, userID)
+                false
+            } else {
+                db.addToFavourite(FavouriteDBModel().apply {
+                    streamID = activity.streamID
+                    categoryID = activity.categoryID
+                    name = activity.title
+                    num = activity.num
+                    this.userID = userID
+                }, type)
+                true
+            }
+        }
+        activity.updateFavoriteStatusOfCurrentMovie(isFavourite)
+    }
+
+    /** The other movies of the movie's category, for its related movies row. */
+    fun prepareRelatedMovies(categoryIDAvailable: Ref.BooleanRef, activity: MoviesInfoActivity) {
+        if (!categoryIDAvailable.element) return
+        val movies = activity.liveStreamDBHandler?.getAllLiveStreasWithCategoryId(activity.categoryID, "movie") ?: return
+        activity.relatedMoviesList.clear()
+        movies.filterTo(activity.relatedMoviesList) { it.streamId != activity.streamID.toString() }
     }
 }

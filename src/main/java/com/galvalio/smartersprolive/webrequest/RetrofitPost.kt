@@ -82,7 +82,10 @@ interface RetrofitPost {
         @Field("series_id") seriesId: String?, @Field("action") action: String = "get_series_info"
     ): Call<JsonElement>
 
-    // issue 7: TMDB TV shows (a Retrofit over AppConst.TMDB_BASE_URL)
+    // issues 6 and 7: TMDB movies and TV shows (a Retrofit over AppConst.TMDB_BASE_URL)
+    @GET("movie/{id}/credits")
+    fun tmdbCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
+
     @GET("search/tv")
     fun searchTVShows(@Query("api_key") apiKey: String, @Query("query") query: String?): Call<SearchTMDBTVShowsCallback>
 
