@@ -1,16 +1,158 @@
 package com.galvalio.smartersprolive.activity
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import com.galvalio.smartersprolive.adapter.DashboardTVAdapter
+import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
+import com.galvalio.smartersprolive.fragment.HomeFragment
+import com.galvalio.smartersprolive.model.AdultBlockContentModel
+import com.galvalio.smartersprolive.utils.AppConst
+import com.galvalio.smartersprolive.utils.Common
+import com.galvalio.smartersprolive.viewmodel.CustomViewModelClass
 
 /** The app's main screen: a top menu of sections (Home, Live TV, Movies, Series, Search, Profile). */
-class DashboardTVActivity : BaseActivity() {
+class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     var binding: ActivityDashboardTvBinding? = null
+    var liveStreamDBHandler: LiveStreamDBHandler? = null
+    var sharedPrefs: SharedPreferences? = null
+    var billingSharedPreference: SharedPreferences? = null
+    lateinit var viewModelClass: CustomViewModelClass
+    private var dashboardTVAdapter: DashboardTVAdapter? = null
+    private val homeFragment = HomeFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardTvBinding.inflate(layoutInflater)
         setContentView(binding?.root)
+        liveStreamDBHandler = LiveStreamDBHandler(this)
+        sharedPrefs = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        billingSharedPreference = getSharedPreferences(AppConst.LOGIN_PREF_BILLING_P, Context.MODE_PRIVATE)
+        viewModelClass = ViewModelProvider(this)[CustomViewModelClass::class.java]
+        loadLockedCategories()
+        AppConst.homeFragmentPosterList = liveStreamDBHandler?.getRecentMoviesSeriesInfo() ?: ArrayList()
+        viewModelClass.loadRecentlyAddedVODList(liveStreamDBHandler)
+
+        dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
+        dashboardTVAdapter?.addFragment(homeFragment)
+        binding?.viewPager2?.isUserInputEnabled = false
+        binding?.viewPager2?.adapter = dashboardTVAdapter
+        binding?.tabHome?.setOnClickListener { binding?.viewPager2?.currentItem = 0 }
+        handleBackPress()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (AppConst.needToCheckAdultBlockStatus) {
+            AppConst.needToCheckAdultBlockStatus = false
+            loadLockedCategories()
+            homeFragment.notifyTopPicksAdapterFull()
+            homeFragment.notifyContinueWatchingAdapterFull()
+        }
+        if (AppConst.shouldNotifyContinueWatchingAdapter && homeFragment.isAdded) {
+            AppConst.shouldNotifyContinueWatchingAdapter = false
+            homeFragment.updateContinueWatchingAdapter()
+        }
+    }
+
+    /** The categories the user locked behind the parental PIN. */
+    private fun loadLockedCategories() {
+        AppConst.adultCategoryIDList.clear()
+        liveStreamDBHandler?.getAllPasswordStatus(Common.getUserID(this))?.forEach {
+            if (it.passwordStatus == AppConst.PASSWORD_SET) AppConst.adultCategoryIDList.add(AdultBlockContentModel(it.passwordStatusCategoryId))
+        }
+    }
+
+    // Through the dispatcher, which on Android 13+ takes Back from the window's OnBackInvokedCallback itself.
+    private fun handleBackPress() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backPressed()
+            }
+        })
+    }
+
+    fun backPressed() {
+        if (binding?.profileFragmentContainer?.visibility == View.VISIBLE) {
+            hideProfileFragment()
+            return
+        }
+        binding?.viewDialogShadow?.visibility = View.VISIBLE
+        Common.showAppExitDialog(this, this)
+    }
+
+    override fun onPositiveButtonClickedFromDialog() {
+        finishAffinity()
+    }
+
+    override fun onCancelButtonClickedFromDialog() {
+        binding?.viewDialogShadow?.visibility = View.GONE
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (binding?.viewPager2?.currentItem == 0 && homeFragment.isAdded && keyCode != KeyEvent.KEYCODE_BACK) {
+            if (homeFragment.onKeyDown(keyCode, event)) return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    fun hideProfileFragment() {
+        binding?.profileFragmentContainer?.visibility = View.GONE
+        binding?.viewFullShadow?.visibility = View.GONE
+        binding?.ivProfile?.requestFocus()
+    }
+
+    fun onReceiveRowIndex(index: Int) = homeFragment.onReceiveRowIndex(index)
+
+    /** Shows the focused top pick's name, genre, year and duration over its backdrop. */
+    fun loadTopPicksMovieInfo(index: Int, name: String?, streamID: String?, isStreamBlocked: Boolean) {
+        val info = AppConst.homeFragmentPosterList.firstOrNull { it.streamID == streamID } ?: return
+        homeFragment.loadTopPicksMovieInfo(name, info.genre ?: "", info.releaseDate ?: "", info.duration ?: "",
+            if (isStreamBlocked) "" else info.backdropPath ?: "")
+    }
+
+    fun loadTopPicksSeriesInfo(index: Int, name: String?, streamID: String?, backdropPath: String?, isStreamBlocked: Boolean) {
+        val info = AppConst.homeFragmentPosterList.firstOrNull { it.streamID == streamID }
+        homeFragment.loadTopPicksSeriesInfoPosterAndName(name, if (isStreamBlocked) "" else backdropPath ?: "")
+        val seasons = info?.seasons ?: 0
+        homeFragment.loadTopPicksSeriesInfo(info?.releaseDate ?: "", if (seasons > 0) "$seasons Seasons" else "")
+    }
+
+    fun removeContinueWatchingSection() = homeFragment.removeContinueWatchingSection()
+
+    fun setFocusOnContinueWatchingRecyclerview() = homeFragment.setFocusOnContinueWatchingRecyclerview()
+
+    fun notifyItemRemoveFromContinueWatchingAdapter(position: Int) = homeFragment.notifyItemRemoveFromContinueWatchingAdapter(position)
+
+    fun notifyTopPicksAdapter(streamID: String) = homeFragment.notifySubAdapterAtPosition(streamID)
+
+    fun notifyContinueWatchingAdapterFavorites(streamID: Int) = homeFragment.notifyContinueWatchingAdapterFavoritesItem(streamID)
+
+    /** A favourite changed on Home: the Movies section rechecks that movie when it shows. */
+    fun updateMovieAdapterFromTopPicks(categoryID: String?, streamID: Int) = noteMovieFavourite(categoryID, streamID)
+
+    fun updateMovieAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteMovieFavourite(categoryID, streamID)
+
+    fun updateSeriesAdapterFromTopPicks(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+
+    fun updateSeriesAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+
+    private fun noteMovieFavourite(categoryID: String?, streamID: Int) {
+        AppConst.shouldCheckFavoriteStatusInMovies = true
+        AppConst.moviesCategoryIDToNotify = categoryID ?: ""
+        if (!AppConst.moviesStreamIDsToNotify.contains(streamID.toString())) AppConst.moviesStreamIDsToNotify.add(streamID.toString())
+    }
+
+    private fun noteSeriesFavourite(categoryID: String?, streamID: Int) {
+        AppConst.shouldCheckFavoriteStatusInSeries = true
+        AppConst.seriesCategoryIDToNotify = categoryID ?: ""
+        if (!AppConst.seriesStreamIDsToNotify.contains(streamID.toString())) AppConst.seriesStreamIDsToNotify.add(streamID.toString())
     }
 }

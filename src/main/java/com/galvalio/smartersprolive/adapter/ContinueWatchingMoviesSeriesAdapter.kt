@@ -43,6 +43,7 @@ import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.interfaces.SeriesInterface
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.model.ContinueWatchingMoviesSeriesClass
+import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.PasswordDBModel
 import com.galvalio.smartersprolive.presenter.SeriesPresenter
@@ -541,7 +542,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
 
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(b8.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation).toFloat())
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val drawingCache = iv_playlist_icon.drawingCache
                     try {
@@ -746,7 +747,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                             else -> return
                         }
                     } else {
-                        val c = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        val c = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         when {
                             v != null && v.tag == "btn_save" -> tvSave?.setTextColor(c) ?: return
                             v != null && v.tag == "btn_cancel" -> tvCancel?.setTextColor(c)
@@ -1295,7 +1296,7 @@ class ContinueWatchingMoviesSeriesAdapter(
         lifecycleScope.launch(Dispatchers.Main) {
 
             // Look the item up in the favorites on the IO dispatcher
-            val favList = AtomicReference<ArrayList<*>?>(null)
+            val favList = AtomicReference<ArrayList<FavouriteDBModel>?>(null)
             withContext(
                 Dispatchers.IO,
                 ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure2x1(
@@ -1418,7 +1419,7 @@ class ContinueWatchingMoviesSeriesAdapter(
                 }
                 1.15f
             } else {
-                val c = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val c = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v.id == R.id.cl_watch_now || v.id == R.id.cl_watch_trailer) { }
                 else if (v.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(c)

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class ContinueWatchingMoviesSeriesAdapterOnBindViewHolderClosure2(
     private val holder: ContinueWatchingMoviesSeriesAdapter.ViewHolder,
-    private val type: String,
+    private val type: String?,
     private val adapter: ContinueWatchingMoviesSeriesAdapter,
     private val streamID: AtomicReference<Int?>,
     private val position: Int

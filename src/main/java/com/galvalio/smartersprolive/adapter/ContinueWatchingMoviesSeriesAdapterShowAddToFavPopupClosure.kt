@@ -11,12 +11,12 @@ import com.bumptech.glide.request.target.Target
 class ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure(
     private val isStreamBlocked: Boolean,
     private val tvMovieNameSecondary: TextView
-) : RequestListener<Bitmap?> {
+) : RequestListener<Bitmap> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         if (!isStreamBlocked) {
@@ -26,10 +26,10 @@ class ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

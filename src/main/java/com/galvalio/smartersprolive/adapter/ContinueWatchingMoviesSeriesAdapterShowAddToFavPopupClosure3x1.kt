@@ -14,9 +14,9 @@ internal class ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure3x1(
     private val holder: ContinueWatchingMoviesSeriesAdapter.ViewHolder,
     private val adapter: ContinueWatchingMoviesSeriesAdapter,
     private val streamID: Int,
-    private val categoryID: String,
+    private val categoryID: String?,
     private val recentMoviesInfoModel: ContinueWatchingMoviesSeriesClass,
-    private val name: String
+    private val name: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

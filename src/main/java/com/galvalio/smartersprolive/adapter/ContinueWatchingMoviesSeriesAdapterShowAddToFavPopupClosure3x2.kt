@@ -14,8 +14,8 @@ internal class ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure3x2(
     private val holder: ContinueWatchingMoviesSeriesAdapter.ViewHolder,
     private val adapter: ContinueWatchingMoviesSeriesAdapter,
     private val streamID: Int,
-    private val categoryID: String,
-    private val name: String,
+    private val categoryID: String?,
+    private val name: String?,
     private val recentMoviesInfoModel: ContinueWatchingMoviesSeriesClass
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -15,8 +15,8 @@ class ContinueWatchingMoviesSeriesAdapterShowAddToFavPopupClosure3x4(
     private val holder: ContinueWatchingMoviesSeriesAdapter.ViewHolder,
     private val adapter: ContinueWatchingMoviesSeriesAdapter,
     private val streamID: Int,
-    private val categoryID: String,
-    private val name: String,
+    private val categoryID: String?,
+    private val name: String?,
     private val recentMoviesInfoModel: ContinueWatchingMoviesSeriesClass
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -64,7 +64,7 @@ class DevicesListAdapter(private val context: Context?, private var devicesList:
                 holder?.tvName?.setTextColor(ResourcesCompat.getColor(context!!.resources, R.color.white, null))
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(context!!.resources, R.color.white, null))
             } else {
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tvName?.setTextColor(colorAccordingToTheme)
                 holder?.ivCheckbox?.buttonTintList = ColorStateList.valueOf(colorAccordingToTheme)
             }

@@ -27,9 +27,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.MoviesInfoActivity
@@ -46,7 +46,9 @@ import com.galvalio.smartersprolive.utils.MyCustomEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s4.h_2
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.res.ResourcesCompat
+import androidx.palette.graphics.Palette
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -57,11 +59,11 @@ class TopPicksAdapter(
     internal val recentlyAddedList: ArrayList<RecentMoviesInfoModel>,
     private val posterBGColorPalleteView: View?,
     private val rowIndex: Int,
-    private val lifecycleScope: j_2,
+    private val lifecycleScope: LifecycleCoroutineScope,
     internal val liveStreamDBHandler: LiveStreamDBHandler?,
     private val loginPreferencesSharedPref: SharedPreferences?
 
-) : RecyclerView.h_2<TopPicksAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<TopPicksAdapter.ViewHolder>() {
 
     private var popupWindow: PopupWindow? = null
     private var currentlySelectedStreamID = -1
@@ -78,7 +80,7 @@ class TopPicksAdapter(
     private val handlerGetBitmap: Handler = Handler(Looper.getMainLooper())
     private val handlerFetchMovieInfo: Handler = Handler(Looper.getMainLooper())
 
-    class ViewHolder(itemView: View) : RecyclerView.f0_2(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var iv_playlist_icon: ImageView = itemView.findViewById(R.id.iv_playlist_icon)
         var rlOuter: ConstraintLayout = itemView.findViewById(R.id.rl_outer)
         var cardView: CardView = itemView.findViewById(R.id.cardView)
@@ -90,7 +92,7 @@ class TopPicksAdapter(
         var shadowTop: View? = itemView.findViewById(R.id.shadow_top)
         var containerLock: LinearLayout? = itemView.findViewById(R.id.container_lock)
 
-        var shadow_layout: la.a_2?
+        var shadow_layout: View?
             get() = null
             set(shadow_layout) {}
     }
@@ -158,9 +160,9 @@ class TopPicksAdapter(
         } catch (_: Exception) {}
 
         try {
-            c_2.B(context).asBitmap().load(posterImageURL)
+            Glide.with(context).asBitmap().load(posterImageURL)
                 .placeholder(R.drawable.bg_poster_loading_failed)
-                .apply(h_2().centerCrop())
+                .apply(RequestOptions().centerCrop())
                 .listener(
                     TopPicksAdapterOnBindViewHolderClosure(
                         isStreamBlocked,
@@ -278,11 +280,11 @@ class TopPicksAdapter(
                 }
                 handlerGetBitmap.postDelayed(
                     {
-                        performScaleYAnimation(context.resources.getDimensionPixelSize(b8.a_2.e).toFloat())
+                        performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation).toFloat())
                         iv_playlist_icon.setDrawingCacheEnabled(true)
                         val b = iv_playlist_icon.getDrawingCache()
                         try {
-                            o2.b_2.b(b).a { p ->
+                            Palette.from(b).generate { p ->
                                 handler.postDelayed(
                                     {
                                         try {
@@ -293,7 +295,7 @@ class TopPicksAdapter(
                                         try {
                                             if (index != -2) {
                                                 @SuppressLint("ObjectAnimatorBinding") val colorFrom = (posterBGColorPalleteView?.background as? ColorDrawable)?.color ?: 0
-                                                val colorTo = p?.g(1)
+                                                val colorTo = p?.getDarkMutedColor(1)
                                                 @SuppressLint("ObjectAnimatorBinding") val colorAnimation = ObjectAnimator.ofObject(
                                                     posterBGColorPalleteView,
                                                     "backgroundColor",
@@ -432,7 +434,7 @@ class TopPicksAdapter(
                 var color: Int
                 try {
                     if (hasFocus) {
-                        color = d1.h_2.d(
+                        color = ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -442,7 +444,7 @@ class TopPicksAdapter(
                     } else {
                         color = Common.getColorAccordingToTheme(
                             context,
-                            n6.a_2.h
+                            R.attr.blackAndWhiteText
                         )
                         if (v != null && (v.tag == "btn_save")) tvSave?.setTextColor(color)
                         else if (v != null && (v.tag == "btn_cancel")) tvCancel?.setTextColor(color)
@@ -461,19 +463,19 @@ class TopPicksAdapter(
                     performScaleYAnimation(1.15f, view)
                 } else if (view.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(
-                        d1.h_2.d(context.resources, R.color.white, null),
+                        ResourcesCompat.getColor(context.resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
-                    tv_add_to_fav?.setTextColor(d1.h_2.d(context.resources, R.color.white, null))
+                    tv_add_to_fav?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
                     performScaleXAnimation(1.15f, view)
                     performScaleYAnimation(1.15f, view)
                 } else if (view.id == R.id.cl_view_details) {
                     iv_view_details?.setColorFilter(
-                        d1.h_2.d(context.resources, R.color.white, null),
+                        ResourcesCompat.getColor(context.resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                     tv_view_details?.setTextColor(
-                        d1.h_2.d(
+                        ResourcesCompat.getColor(
                             context.resources,
                             R.color.white,
                             null
@@ -483,7 +485,7 @@ class TopPicksAdapter(
                     performScaleYAnimation(1.15f, view)
                 }
             } else {
-                val color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer) {
                     performScaleXAnimation(1f, view)
                     performScaleYAnimation(1f, view)
@@ -571,8 +573,8 @@ class TopPicksAdapter(
             shadowTop.visibility = View.GONE
         }
         try {
-            c_2.B(context).asBitmap().load(url).placeholder(R.drawable.bg_poster_loading_failed)
-                .apply(h_2().centerCrop()).listener(TopPicksAdapterShowAddToFavPopupClosure(isStreamBlocked, movieNameSecondary)).into(ivPoster)
+            Glide.with(context).asBitmap().load(url).placeholder(R.drawable.bg_poster_loading_failed)
+                .apply(RequestOptions().centerCrop()).listener(TopPicksAdapterShowAddToFavPopupClosure(isStreamBlocked, movieNameSecondary)).into(ivPoster)
         } catch (_: java.lang.Exception) {
         }
         // Load the favourite list off the main thread

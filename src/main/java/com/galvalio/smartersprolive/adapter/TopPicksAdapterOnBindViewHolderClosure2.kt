@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 // Looks up the favourite state off the main thread, then shows or hides the favourite badge
 class TopPicksAdapterOnBindViewHolderClosure2(
     private val holder: TopPicksAdapter.ViewHolder,
-    private val type: String,
+    private val type: String?,
     private val adapter: TopPicksAdapter,
     private val streamID: AtomicReference<Int?>,
     private val position: Int

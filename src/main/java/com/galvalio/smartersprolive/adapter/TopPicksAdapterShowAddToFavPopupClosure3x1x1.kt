@@ -9,8 +9,8 @@ class TopPicksAdapterShowAddToFavPopupClosure3x1x1(
     private val adapter: TopPicksAdapter,
     private val position: Int,
     private val streamID: Int,
-    private val categoryID: String,
-    private val name: String
+    private val categoryID: String?,
+    private val name: String?
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {

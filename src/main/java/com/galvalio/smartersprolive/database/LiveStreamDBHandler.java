@@ -18,6 +18,7 @@ import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
 import com.galvalio.smartersprolive.model.PasswordDBModel;
+import com.galvalio.smartersprolive.model.PasswordStatusDBModel;
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel;
 import com.galvalio.smartersprolive.model.SeriesDBModel;
 import com.galvalio.smartersprolive.utils.Common;
@@ -72,6 +73,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE parental_password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT,"
                 + " user_id INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS password_status (id INTEGER PRIMARY KEY AUTOINCREMENT, category_id TEXT,"
+                + " status TEXT, user_id INTEGER)");
     }
 
     @Override
@@ -532,6 +535,100 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM parental_password WHERE user_id=?",
                 new String[]{String.valueOf(userID)})) {
             while (c.moveToNext()) list.add(new PasswordDBModel(c.getString(0), c.getString(1), userID));
+        }
+        return list;
+    }
+
+    // ---- issue 9: home (slider and top picks, continue watching, locked categories) ----
+
+    /** What Import stored for the sliders and top picks, in the order it stored them. */
+    public ArrayList<RecentMoviesInfoModel> getRecentMoviesSeriesInfo() {
+        ArrayList<RecentMoviesInfoModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM recent_info WHERE user_id=? ORDER BY id", new String[]{user()})) {
+            while (c.moveToNext()) {
+                RecentMoviesInfoModel m = new RecentMoviesInfoModel();
+                m.setType(c.getString(c.getColumnIndexOrThrow("type")));
+                m.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                m.setStreamID(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                m.setNum(c.getInt(c.getColumnIndexOrThrow("num")));
+                m.setUrl(c.getString(c.getColumnIndexOrThrow("url")));
+                m.setCover(c.getString(c.getColumnIndexOrThrow("cover")));
+                m.setBackdropPath(c.getString(c.getColumnIndexOrThrow("backdrop")));
+                m.setDescription(c.getString(c.getColumnIndexOrThrow("description")));
+                m.setCast(c.getString(c.getColumnIndexOrThrow("cast_")));
+                m.setDirector(c.getString(c.getColumnIndexOrThrow("director")));
+                m.setGenre(c.getString(c.getColumnIndexOrThrow("genre")));
+                m.setReleaseDate(c.getString(c.getColumnIndexOrThrow("release_date")));
+                m.setRating(c.getString(c.getColumnIndexOrThrow("rating")));
+                m.setDuration(c.getString(c.getColumnIndexOrThrow("duration")));
+                m.setCategoryID(c.getString(c.getColumnIndexOrThrow("category_id")));
+                m.setContainerExtension(c.getString(c.getColumnIndexOrThrow("container_extension")));
+                m.setLastModified(c.getString(c.getColumnIndexOrThrow("last_modified")));
+                m.setSeasons(c.getInt(c.getColumnIndexOrThrow("seasons")));
+                m.setYoutubeTrailer(c.getString(c.getColumnIndexOrThrow("youtube_trailer")));
+                m.setVideoQualityName(c.getString(c.getColumnIndexOrThrow("video_quality")));
+                m.setAudioQualityName(c.getString(c.getColumnIndexOrThrow("audio_quality")));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** The last watch of each movie and series ("all") or of one type, with its name and poster; the last watched last. */
+    public ArrayList<ContinueWatchingMoviesSeriesClass> getAllStreamsFromRecentWatchForContinueWatchingAdapter(String type) {
+        ArrayList<ContinueWatchingMoviesSeriesClass> list = new ArrayList<>();
+        String sql = "SELECT r.*, COALESCE(s.name, ss.name) AS title, s.stream_icon, ss.cover, COALESCE(s.category_id, ss.category_id) AS cat,"
+                + " COALESCE(s.rating, ss.rating) AS rate, COALESCE(s.num, ss.num) AS n, s.container_extension FROM recent_watch r"
+                + " LEFT JOIN streams s ON r.type='movie' AND s.stream_type='movie' AND s.stream_id=r.stream_id AND s.user_id=r.user_id"
+                + " LEFT JOIN series_streams ss ON r.type='series' AND ss.series_id=r.series_id AND ss.user_id=r.user_id"
+                + " WHERE r.id IN (SELECT MAX(id) FROM recent_watch WHERE user_id=? GROUP BY type,"
+                + " CASE WHEN type='series' THEN series_id ELSE stream_id END)" + ("all".equals(type) ? "" : " AND r.type=?")
+                + " ORDER BY r.id";
+        String[] args = "all".equals(type) ? new String[]{user()} : new String[]{user(), type};
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                ContinueWatchingMoviesSeriesClass m = new ContinueWatchingMoviesSeriesClass();
+                m.setStreamType(c.getString(c.getColumnIndexOrThrow("type")));
+                m.setStreamID(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                m.setSeriesID(c.getString(c.getColumnIndexOrThrow("series_id")));
+                m.setSeriesElapsedTime(c.getString(c.getColumnIndexOrThrow("elapsed_time")));
+                m.setSeriesDurationSec(c.getString(c.getColumnIndexOrThrow("duration_sec")));
+                m.setMovieElapsedTime(c.getLong(c.getColumnIndexOrThrow("movie_elapsed_time")));
+                m.setMovieDuration(c.getLong(c.getColumnIndexOrThrow("movie_duration")));
+                m.setName(c.getString(c.getColumnIndexOrThrow("title")));
+                m.setStreamIcon(c.getString(c.getColumnIndexOrThrow("stream_icon")));
+                m.setMainSeriesImage(c.getString(c.getColumnIndexOrThrow("cover")));
+                m.setCategoryID(c.getString(c.getColumnIndexOrThrow("cat")));
+                m.setRating(c.getString(c.getColumnIndexOrThrow("rate")));
+                m.setNum(c.getString(c.getColumnIndexOrThrow("n")));
+                m.setContainerExtension(c.getString(c.getColumnIndexOrThrow("container_extension")));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Takes the movie out of continue watching. */
+    public void updateAllRecordsRecentWatchDB(String streamID) {
+        deleteForUser("recent_watch", "type='movie' AND stream_id=?", streamID);
+    }
+
+    /** Takes the series (all its episodes) out of continue watching. */
+    public void updateAllRecordsBySeriesNumRecentWatchDB(String seriesID) {
+        deleteForUser("recent_watch", "type='series' AND series_id=?", seriesID);
+    }
+
+    /** The lock rows (status AppConst.PASSWORD_SET locks the category they name). */
+    public ArrayList<PasswordStatusDBModel> getAllPasswordStatus(int userID) {
+        ArrayList<PasswordStatusDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, status FROM password_status WHERE user_id=?",
+                new String[]{String.valueOf(userID)})) {
+            while (c.moveToNext()) {
+                PasswordStatusDBModel model = new PasswordStatusDBModel();
+                model.setPasswordStatusCategoryId(c.getString(0));
+                model.setPasswordStatus(c.getString(1));
+                list.add(model);
+            }
         }
         return list;
     }

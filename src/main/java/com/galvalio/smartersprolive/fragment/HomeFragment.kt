@@ -44,7 +44,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.activity.APPInPurchaseActivity
@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.e_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
 
 class HomeFragment : Fragment() {
     var contextt: Context? = null
@@ -107,7 +107,6 @@ class HomeFragment : Fragment() {
     private var currentlyZoomRecyclerViewIndex = -1
     private lateinit var runnable: Runnable
     private var handler: Handler? = null
-    private var childFragment: ProfileFragment? = null
     private var pauseChangePhotoEffect = false
     private var shouldCloseDialog = false
     private var blockDPAD = false
@@ -225,7 +224,7 @@ class HomeFragment : Fragment() {
                     selectdeIndex++
 
                     contextt?.let { context ->
-                        val defaultColor = getColorAccordingToTheme(context, n6.a_2.h)
+                        val defaultColor = getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                         binding?.let {
                             Glide
@@ -237,17 +236,17 @@ class HomeFragment : Fragment() {
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: com.bumptech.glide.request.target.Target<Drawable?>?,
+                                        target: com.bumptech.glide.request.target.Target<Drawable?>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         return false
                                     }
 
                                     override fun onResourceReady(
-                                        resource: Drawable?,
-                                        model: Any?,
+                                        resource: Drawable,
+                                        model: Any,
                                         target: com.bumptech.glide.request.target.Target<Drawable?>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         return false
@@ -257,6 +256,7 @@ class HomeFragment : Fragment() {
                                 .into(it.sliderImageView1)
                         }
                     }
+                    setSliderInfo(selectdeIndex - 1)
 
                 } catch (e: Exception) {
                 }
@@ -283,7 +283,7 @@ class HomeFragment : Fragment() {
                                 viewHolderCategoryName.setTextColor(
                                     getColorAccordingToTheme(
                                         it,
-                                        n6.a_2.h
+                                        R.attr.blackAndWhiteText
                                     )
                                 )
                             }
@@ -450,14 +450,14 @@ class HomeFragment : Fragment() {
             loginPreferencesSharedPref,
         )
         if (binding?.rvTopAdded != null) {
-            binding?.rvTopAdded?.setExtraLayoutSpaceStrategy(object : e_2 {   // Spaces to bind items
+            binding?.rvTopAdded?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {   // Spaces to bind items
 
-                override fun calculateStartExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+                override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return binding?.rvTopAdded!!.width / 2  // After we get the width of recyclerView we half it to bind first item in the middle of screen
                     // This is binding the starting item
                 }
 
-                override fun calculateEndExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+                override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                     return 0  // No extra space at the end
                 }
             })
@@ -465,16 +465,16 @@ class HomeFragment : Fragment() {
             val scale: Float = binding?.rvTopAdded!!.getContext().getResources().getDisplayMetrics().density
             val px: Int = (35 * scale + 0.5f).toInt() // 35dp converted into px
 
-            val alignmentConfig = a_2(  // This is for binding the item in smoothscrolling, same as scrolling above
+            val alignmentConfig = ParentAlignment(  // This is for binding the item in smoothscrolling, same as scrolling above
 
                 // specify the alignment layout type initial layout
-                com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+                ParentAlignment.Edge.MIN,
                 px,  // specify the alignment offset
                 0.45f,  // specify the alignment ratio
                 true,  // specify the need scrolling allowed
                 false // specify the if the alignment values are symmetrical
             )
-            binding?.rvTopAdded?.Z1(alignmentConfig, true) // Attach the above code here
+            binding?.rvTopAdded?.setParentAlignment(alignmentConfig, true) // Attach the above code here
 
 
             // specify the default time interpolator
@@ -492,10 +492,10 @@ class HomeFragment : Fragment() {
             })
 
             binding?.rvTopAdded?.setHasFixedSize(true)
-            binding?.rvTopAdded?.X1(false, false)
+            binding?.rvTopAdded?.setFocusOutAllowed(false, false)
             binding?.rvTopAdded?.setAdapter(adapterRecentlyAdded)
-            binding?.rvTopAdded?.O1(object : DpadRecyclerView.d_2 {
-                override fun onLayoutCompleted(state: RecyclerView.b0_2) {
+            binding?.rvTopAdded?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
+                override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerRecentlyAdded = binding?.rvTopAdded?.getLayoutManager()
                 }
             })
@@ -507,12 +507,12 @@ class HomeFragment : Fragment() {
             withContext(Dispatchers.IO) {
                 loadContinueWatching(this@HomeFragment)
             }
-            binding?.rvMainContent?.setExtraLayoutSpaceStrategy(object : e_2 {
-                override fun calculateStartExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+            binding?.rvMainContent?.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
+                override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return binding?.rvMainContent!!.width / 2
                 }
 
-                override fun calculateEndExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+                override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                     return 0
                 }
             })
@@ -525,16 +525,16 @@ class HomeFragment : Fragment() {
             if (binding?.rvMainContent != null) {
                 val scale: Float = resources.displayMetrics.density
                 val px: Int = (35 * scale + 0.5f).toInt() // 35dp converted into px
-                val alignmentConfig = a_2(  // This is for binding the item in smoothscrolling, same as scrolling above
+                val alignmentConfig = ParentAlignment(  // This is for binding the item in smoothscrolling, same as scrolling above
 
                     // specify the alignment layout type initial layout
-                    com.rubensousa.dpadrecyclerview.a_2.b_2.MIN,
+                    ParentAlignment.Edge.MIN,
                     px,  // specify the alignment offset
                     0.45f,  // specify the alignment ratio
                     true,  // specify the need scrolling allowed
                     false // specify the if the alignment values are symmetrical
                 )
-                binding?.rvMainContent?.Z1(alignmentConfig, true) // Attach the above code here
+                binding?.rvMainContent?.setParentAlignment(alignmentConfig, true) // Attach the above code here
                 // specify the default time interpolator
                 // replace with a custom one, if needed
                 val interpolator: Interpolator = LinearInterpolator()
@@ -547,7 +547,7 @@ class HomeFragment : Fragment() {
                         return interpolator
                     }
                 })
-                binding?.rvMainContent?.X1(false, false)
+                binding?.rvMainContent?.setFocusOutAllowed(false, false)
                 binding?.rvMainContent?.setAdapter(adapterContinueWatching)
             }
         }
@@ -1354,7 +1354,7 @@ class HomeFragment : Fragment() {
                                     it.setTextColor(
                                         Common.getColorAccordingToTheme(
                                             context = ctx,
-                                            colorName = n6.a_2.h
+                                            attr = R.attr.blackAndWhiteText
                                         )
                                     )
                                 }
@@ -1381,7 +1381,7 @@ class HomeFragment : Fragment() {
                                     it.setTextColor(
                                         Common.getColorAccordingToTheme(
                                             context = ctx,
-                                            colorName = n6.a_2.h
+                                            attr = R.attr.blackAndWhiteText
                                         )
                                     )
                                 }
@@ -1412,7 +1412,7 @@ class HomeFragment : Fragment() {
                                     it.setTextColor(
                                         Common.getColorAccordingToTheme(
                                             context = ctx,
-                                            colorName = n6.a_2.h
+                                            attr = R.attr.blackAndWhiteText
                                         )
                                     )
                                 }
@@ -1578,7 +1578,7 @@ class HomeFragment : Fragment() {
                         ?.getAllPassword(Common.getUserID(c))!!
                     var correctPin = ""
                     for (i in list) {
-                        if(i.userDetail.contains(currentUser)){
+                        if(i.userDetail.orEmpty().contains(currentUser)){
                             if(i.userPassword?.isNotEmpty()!!)
                                 correctPin = i.userPassword!!
                         }
@@ -1620,9 +1620,9 @@ class HomeFragment : Fragment() {
                         }
                     } else {
                         if (v?.tag == "btn_save" && tvSave != null) {
-                            tvSave!!.setTextColor(Common.getColorAccordingToTheme(contextt,ColorOption.colorAccent1))
+                            tvSave!!.setTextColor(Common.getColorAccordingToTheme(contextt,R.attr.blackAndWhiteText))
                         } else if (v?.tag == "btn_cancel" && tvCancel != null) {
-                            tvCancel!!.setTextColor(Common.getColorAccordingToTheme(contextt,ColorOption.colorAccent1))
+                            tvCancel!!.setTextColor(Common.getColorAccordingToTheme(contextt,R.attr.blackAndWhiteText))
                         }
                     }
                 }catch (_ : Exception){
@@ -1746,4 +1746,42 @@ class HomeFragment : Fragment() {
         return 0
     }
 
+    // The top picks' info fades in with the slider's auto-advance held.
+    private fun pauseAnimation() {
+        handler?.removeCallbacks(runnable)
+    }
+
+    private fun resumeAnimation() {
+        resumeSliderHandler()
+    }
+
+    private fun loadContinueWatching(fragment: HomeFragment) {
+        fragment.continueWatchingMoviesSeriesList = (fragment.contextt as DashboardTVActivity).liveStreamDBHandler
+            ?.getAllStreamsFromRecentWatchForContinueWatchingAdapter("all")
+        fragment.continueWatchingMoviesSeriesList?.reverse()
+    }
+
+    // The PIN boxes: a digit moves on to the next box, Back twice closes the dialog.
+    private fun pinTextListener(dialog: Dialog, box: MyCustomEditText, next: View) = object : MyCustomEditText.MyEditTextListener {
+        var backPress = 0
+
+        override fun backPressed() {
+            if (backPress > 0) {
+                backPress = 0
+                dialog.dismiss()
+            } else {
+                backPress++
+                if (box.text.toString().length == 1) next.requestFocus()
+            }
+        }
+
+        override fun callback() {
+            backPress = 0
+        }
+    }
+
+    private fun pinTextListener1(d: CustomDialogAskParentalPin) = pinTextListener(d, d.et1, d.et2)
+    private fun pinTextListener2(d: CustomDialogAskParentalPin) = pinTextListener(d, d.et2, d.et3)
+    private fun pinTextListener3(d: CustomDialogAskParentalPin) = pinTextListener(d, d.et3, d.et4)
+    private fun pinTextListener4(d: CustomDialogAskParentalPin) = pinTextListener(d, d.et4, d.btnSave)
 }

@@ -83,4 +83,11 @@ object AppConst {
     var seriesFragmentResumedFrom = ""
     var seriesCalledFrom = ""
     var adultCategoryIDList: ArrayList<AdultBlockContentModel?> = ArrayList()
+
+    // issue 9: dashboard, home, profile
+    const val PASSWORD_SET = "true"
+    var CURRENT_ITEM_INDEX = 0
+    var seriesClickedIndex = 0
+    var rowIndexContinueWatching = 1
+    var shouldNotifyContinueWatchingAdapter = false
 }

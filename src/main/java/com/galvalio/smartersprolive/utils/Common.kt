@@ -291,4 +291,15 @@ object Common {
         activity.relatedMoviesList.clear()
         movies.filterTo(activity.relatedMoviesList) { it.streamId != activity.streamID.toString() }
     }
+
+    // issue 9: dashboard and home
+    @JvmName("setVodListOf")
+    fun setVodList(list: ArrayList<LiveStreamsDBModel>?) {
+        vodList = list
+    }
+
+    /** Home's backdrop colour behind the rows, back to the theme's background. */
+    fun setDefaultThemeBackgroundColor(view: View) {
+        view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.black))
+    }
 }
