@@ -99,6 +99,7 @@ public final class PanelServer {
         try {
             Map<String, String> p = params(ex);
             String path = ex.getRequestURI().getPath();
+            lastUserAgent = ex.getRequestHeaders().getFirst("User-Agent");
             if (!answering) {
                 send(ex, 500, null, new byte[0]);
             } else if (path.equals("/player_api.php")) {
@@ -349,4 +350,9 @@ public final class PanelServer {
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
+
+    // issue 8: the User-Agent of the last request
+    private volatile String lastUserAgent;
+
+    public String lastUserAgent() { return lastUserAgent; }
 }

@@ -114,7 +114,7 @@ public final class BufferSizeLimitAdapter extends RecyclerView.Adapter<BufferSiz
             } else {
                 TextView textView;
                 ImageView imageView2;
-                int color = Common.INSTANCE.getColorAccordingToTheme(context, n6.a_2.h);
+                int color = Common.INSTANCE.getColorAccordingToTheme(context, R.attr.blackAndWhiteText);
                 ViewHolder viewHolder3 = holder;
                 if (viewHolder3 != null && (textView = viewHolder3.getTvTitle()) != null) {
                     textView.setTextColor(color);

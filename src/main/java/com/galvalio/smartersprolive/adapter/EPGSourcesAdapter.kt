@@ -181,7 +181,7 @@ class EPGSourcesAdapter(private val context: Context, private val epgSourceList:
             if (hasFocus) {
                 try {
                     if (position == epgSourceList!!.size - 1) { //setting reached last item
-                        (context as SettingsActivity).setLastItemInEPGSourcesAdapter("true")
+                        (context as SettingsActivity).isLastItemInEPGSourcesAdapter = "true"
                     }
                 } catch (e: java.lang.Exception) {
                 }
@@ -206,7 +206,7 @@ class EPGSourcesAdapter(private val context: Context, private val epgSourceList:
                 }
             } else {
                 try {
-                    (context as SettingsActivity).setLastItemInEPGSourcesAdapter("false")
+                    (context as SettingsActivity).isLastItemInEPGSourcesAdapter = "false"
                 } catch (e: java.lang.Exception) {
                 }
                 try {

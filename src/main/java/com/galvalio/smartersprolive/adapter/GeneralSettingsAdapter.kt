@@ -24,7 +24,6 @@ import com.galvalio.smartersprolive.fragment.UserAgentFragment
 import com.galvalio.smartersprolive.fragment.WatchingHistoryFragment
 import com.galvalio.smartersprolive.model.SettingsSubOptionsModel
 import com.galvalio.smartersprolive.utils.Common
-import n6.a as ThemeAttrs
 
 class GeneralSettingsAdapter(
     private val context: Context,
@@ -171,7 +170,7 @@ class GeneralSettingsAdapter(
                 } catch (_: Exception){}
 
             } else {
-                val color = Common.getColorAccordingToTheme(context, ThemeAttrs.h)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.tvSettingsTitle?.setTextColor(color)
                 holder?.tvSettingsSubTitle?.setTextColor(color)
                 holder?.ivSettings?.setColorFilter(color)

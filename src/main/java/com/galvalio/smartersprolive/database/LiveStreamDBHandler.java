@@ -13,11 +13,15 @@ import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback;
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback;
 import com.galvalio.smartersprolive.callback.VodCategoriesCallback;
 import com.galvalio.smartersprolive.callback.VodStreamsCallback;
+import com.galvalio.smartersprolive.model.EPGSourcesModel;
 import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
+import com.galvalio.smartersprolive.model.PasswordDBModel;
+import com.galvalio.smartersprolive.model.PasswordStatusDBModel;
 import com.galvalio.smartersprolive.model.RecentMoviesInfoModel;
 import com.galvalio.smartersprolive.model.SeriesDBModel;
+import com.galvalio.smartersprolive.pojo.XMLTVProgrammePojo;
 import com.galvalio.smartersprolive.utils.Common;
 
 import java.text.SimpleDateFormat;
@@ -432,5 +436,209 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         ArrayList<ContentValues> rows = new ArrayList<>();
         rows.add(v);
         insertAll("recent_info", rows);
+    }
+
+    // ---- issue 8: settings (parental PIN and lock status, EPG sources and guide, watch history) ----
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        if (db.isReadOnly()) return;
+        db.execSQL("CREATE TABLE IF NOT EXISTS parental_password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT,"
+                + " password TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS password_status (id INTEGER PRIMARY KEY AUTOINCREMENT, category_id TEXT,"
+                + " status TEXT, user_id INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS epg (id INTEGER PRIMARY KEY AUTOINCREMENT, channel_id TEXT, title TEXT,"
+                + " description TEXT, start TEXT, stop TEXT, source_ref TEXT, user_id INTEGER)");
+    }
+
+    public ArrayList<PasswordDBModel> getAllPassword(int userId) {
+        ArrayList<PasswordDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT user_detail, password FROM parental_password WHERE user_id=?",
+                new String[]{String.valueOf(userId)})) {
+            while (c.moveToNext()) {
+                PasswordDBModel model = new PasswordDBModel();
+                model.setUserDetail(c.getString(0));
+                model.setUserPassword(c.getString(1));
+                model.setUserId(userId);
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public void addParentalPassword(PasswordDBModel model) {
+        ContentValues v = new ContentValues();
+        v.put("user_detail", model.getUserDetail());
+        v.put("password", model.getUserPassword());
+        v.put("user_id", model.getUserId());
+        getWritableDatabase().insert("parental_password", null, v);
+    }
+
+    /** Removes the user's PIN, leaving what it locks as it is. */
+    public void deleteFromParentalPasswordSkipStatus(int userId) {
+        getWritableDatabase().delete("parental_password", "user_id=?", new String[]{String.valueOf(userId)});
+    }
+
+    public void upDatePassword(String userDetail, String password, int userId) {
+        ContentValues v = new ContentValues();
+        v.put("password", password);
+        getWritableDatabase().update("parental_password", v, "user_detail=? AND user_id=?",
+                new String[]{userDetail, String.valueOf(userId)});
+    }
+
+    public PasswordStatusDBModel getParentalPasswordStatus(String categoryId, int userId) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT status FROM password_status WHERE category_id=? AND user_id=?",
+                new String[]{categoryId, String.valueOf(userId)})) {
+            if (!c.moveToFirst()) return null;
+            PasswordStatusDBModel model = new PasswordStatusDBModel();
+            model.setPasswordStatusCategoryId(categoryId);
+            model.setPasswordStatus(c.getString(0));
+            return model;
+        }
+    }
+
+    /** Locks ("true") or unlocks what categoryId names; answers the rows written. */
+    public int updateParentalPasswordStatus(String categoryId, String status, int userId) {
+        ContentValues v = new ContentValues();
+        v.put("status", status);
+        int updated = getWritableDatabase().update("password_status", v, "category_id=? AND user_id=?",
+                new String[]{categoryId, String.valueOf(userId)});
+        if (updated > 0) return updated;
+        v.put("category_id", categoryId);
+        v.put("user_id", userId);
+        return getWritableDatabase().insert("password_status", null, v) == -1 ? 0 : 1;
+    }
+
+    public ArrayList<EPGSourcesModel> getEPGSources() {
+        return epgSources("");
+    }
+
+    /** The default source (the one whose guide is downloaded). */
+    public ArrayList<EPGSourcesModel> getActiveEPGSource() {
+        return epgSources(" AND is_default='1'");
+    }
+
+    private ArrayList<EPGSourcesModel> epgSources(String where) {
+        ArrayList<EPGSourcesModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, name, source_type, url, is_default FROM epg_sources"
+                + " WHERE user_id=?" + where + " ORDER BY id", new String[]{user()})) {
+            while (c.moveToNext()) {
+                list.add(new EPGSourcesModel(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)));
+            }
+        }
+        return list;
+    }
+
+    public int checkIfEPGSourceAlreadyExists(String url) {
+        return count("SELECT COUNT(*) FROM epg_sources WHERE url=? AND user_id=?", url, user());
+    }
+
+    /** Changes a source; a source made default takes over from the one before. */
+    public void updateEPGSource(String name, String sourceType, String url, String isDefault, int id) {
+        if ("1".equals(isDefault)) {
+            getWritableDatabase().execSQL("UPDATE epg_sources SET is_default='0' WHERE user_id=?", new Object[]{user()});
+        }
+        ContentValues v = new ContentValues();
+        v.put("name", name);
+        v.put("source_type", sourceType);
+        v.put("url", url);
+        v.put("is_default", isDefault);
+        getWritableDatabase().update("epg_sources", v, "id=? AND user_id=?", new String[]{String.valueOf(id), user()});
+    }
+
+    public void updatePanelEPGSourceToDefault() {
+        getWritableDatabase().execSQL("UPDATE epg_sources SET is_default='1' WHERE source_type='panel' AND user_id=?",
+                new Object[]{user()});
+    }
+
+    /** Adds a source (made default, it takes over from the one before); answers its id. */
+    public int addEPGSourceAndGetId(String name, String sourceType, String url, String isDefault) {
+        if ("1".equals(isDefault)) {
+            getWritableDatabase().execSQL("UPDATE epg_sources SET is_default='0' WHERE user_id=?", new Object[]{user()});
+        }
+        ContentValues v = new ContentValues();
+        v.put("name", name);
+        v.put("source_type", sourceType);
+        v.put("url", url);
+        v.put("is_default", isDefault);
+        v.put("user_id", Common.INSTANCE.getUserID(context));
+        return (int) getWritableDatabase().insert("epg_sources", null, v);
+    }
+
+    /** Removes a source and its guide; the panel's source is the default again if that one was. */
+    public void deleteEPGSource(int id) {
+        String ref = String.valueOf(id);
+        boolean wasDefault = count("SELECT COUNT(*) FROM epg_sources WHERE id=? AND is_default='1' AND user_id=?", ref, user()) > 0;
+        deleteForUser("epg_sources", "id=?", ref);
+        makeEmptyEPGWithSourceRef(ref);
+        if (wasDefault) updatePanelEPGSourceToDefault();
+    }
+
+    /** The import status of one type and source; a model with every field "" when there is none. */
+    public ImportStatusModel getdateDBStatus(String type, String sourceRef) {
+        ImportStatusModel model = new ImportStatusModel();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT type, status, date FROM import_status WHERE type=? AND source_ref=?"
+                + " AND user_id=? ORDER BY id DESC LIMIT 1", new String[]{type, sourceRef, user()})) {
+            if (c.moveToFirst()) {
+                model.setType(c.getString(0));
+                model.setStatus(c.getString(1));
+                model.setDate(c.getString(2));
+                model.setSourceRef(sourceRef);
+                try {
+                    model.setTime(String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(c.getString(2)).getTime()));
+                } catch (Exception e) {
+                    model.setTime("");
+                }
+            }
+        }
+        return model;
+    }
+
+    public void updateImportStatus(String type, String status, String sourceRef) {
+        ContentValues v = new ContentValues();
+        v.put("status", status);
+        v.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        getWritableDatabase().update("import_status", v, "type=? AND source_ref=? AND user_id=?", new String[]{type, sourceRef, user()});
+    }
+
+    public void makeEmptyEPGWithSourceRef(String sourceRef) {
+        deleteForUser("epg", "source_ref=?", sourceRef);
+    }
+
+    public int getEPGCountWithSourceRef(String sourceRef) {
+        return count("SELECT COUNT(*) FROM epg WHERE source_ref=? AND user_id=?", sourceRef, user());
+    }
+
+    /** Stores a batch of the guide's programmes. */
+    public boolean addEPGTesting2(List<XMLTVProgrammePojo> programmes) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (XMLTVProgrammePojo p : programmes) {
+            ContentValues v = new ContentValues();
+            v.put("channel_id", p.getChannel());
+            v.put("title", p.getTitle());
+            v.put("description", p.getDesc());
+            v.put("start", p.getStart());
+            v.put("stop", p.getStop());
+            v.put("source_ref", p.getSourceRef());
+            rows.add(v);
+        }
+        return insertAll("epg", rows);
+    }
+
+    public int liveRecentlyWatchedCount() {
+        return count("SELECT COUNT(*) FROM live_recent WHERE user_id=?", user());
+    }
+
+    public int recentWatchCount() {
+        return count("SELECT COUNT(*) FROM recent_watch WHERE user_id=?", user());
+    }
+
+    public void deleteALLLiveRecentlyWatched() {
+        deleteForUser("live_recent", "");
+    }
+
+    public void deleteALLRecentwatchMoviesSeries() {
+        deleteForUser("recent_watch", "");
     }
 }

@@ -13,7 +13,7 @@ import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.databinding.FragmentAutoClearCacheBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class AutoClearCacheFragment : Fragment() {
     var binding: FragmentAutoClearCacheBinding? = null
@@ -54,16 +54,16 @@ class AutoClearCacheFragment : Fragment() {
             if (hasFocus) {
                 if (v?.tag == "container_enabled") {
                     binding?.rbEnabled?.buttonTintList =
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
-                    binding?.tvEnabled?.setTextColor(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                    binding?.tvEnabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 } else if (v?.tag == "container_disabled") {
                     binding?.rbDisabled?.buttonTintList =
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
-                    binding?.tvDisabled?.setTextColor(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                    binding?.tvDisabled?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 }
             } else {
                 val color = Common.getColorAccordingToTheme(
-                    context, n6.a_2.h
+                    context, R.attr.blackAndWhiteText
                 )
                 if (v?.tag == "container_enabled") {
                     binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(color)

@@ -14,7 +14,7 @@ import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.databinding.FragmentAutoPlayNextEpisodeBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class AutoPlayNextEpisodeFragment : Fragment() {
 
@@ -295,62 +295,62 @@ class AutoPlayNextEpisodeFragment : Fragment() {
                 try {
                     if (view?.tag == "container_enable") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
                         binding?.tvEnabled?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_disable") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = false
 
-                        binding?.rbDisabled?.buttonTintList = ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.rbDisabled?.buttonTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
                         binding?.tvDisabled?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_10s") {
-                        binding?.iv10s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv10s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv10s?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_20s") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.iv20s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv20s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv20s?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_30s") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.iv30s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv30s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv30s?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_40s") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.iv40s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv40s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv40s?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_50s") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.iv50s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv50s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv50s?.setTextColor(color)
                     }
 
                     else if (view?.tag == "container_60s") {
                         (context as SettingsActivity).shouldNavigateBetweenScreens = true
-                        binding?.iv60s?.setColorFilter(h_2.d(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
-                        color = h_2.d(resources, R.color.white, null)
+                        binding?.iv60s?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_IN)
+                        color = ResourcesCompat.getColor(resources, R.color.white, null)
 
                         binding?.tv60s?.setTextColor(color)
                     }
@@ -359,7 +359,7 @@ class AutoPlayNextEpisodeFragment : Fragment() {
             }
 
             else {
-                color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 try {
                     if (view?.tag == "container_enable") {
                         color2 = binding!!.rbEnabled

@@ -12,7 +12,7 @@ import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.databinding.FragmentChannelsHistoryLimitBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class ChannelsHistoryLimitFragment : Fragment() {
     private var recentlyWatchedLimitLive = 0
@@ -270,73 +270,73 @@ class ChannelsHistoryLimitFragment : Fragment() {
                 try {
                     if (view?.tag == "container_5") {
                         binding?.iv5?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv5?.setTextColor(h_2.d(resources,
+                        binding?.tv5?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
                     else if (view?.tag == "container_10") {
                         binding?.iv10?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv10?.setTextColor(h_2.d(resources,
+                        binding?.tv10?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
                     else if (view?.tag == "container_20") {
                         binding?.iv20?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv20?.setTextColor(h_2.d(resources,
+                        binding?.tv20?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
                     else if (view?.tag == "container_30") {
                         binding?.iv30?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv30?.setTextColor(h_2.d(resources,
+                        binding?.tv30?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
                     else if (view?.tag == "container_40") {
                         binding?.iv40?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv40?.setTextColor(h_2.d(resources,
+                        binding?.tv40?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
                     else if (view?.tag == "container_50") {
                         binding?.iv50?.setColorFilter(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white,
                                 null
                             ), PorterDuff.Mode.SRC_IN
                         )
-                        binding?.tv50?.setTextColor(h_2.d(resources,
+                        binding?.tv50?.setTextColor(ResourcesCompat.getColor(resources,
                             R.color.white,
                             null))
                     }
@@ -345,7 +345,7 @@ class ChannelsHistoryLimitFragment : Fragment() {
             } else {
                 var col = Common.getColorAccordingToTheme(
                     context,
-                    n6.a_2.h
+                    R.attr.blackAndWhiteText
                 )
                 try {
                     if (view?.tag == "container_5") {

@@ -30,16 +30,18 @@ import com.galvalio.smartersprolive.adapter.EPGSourcesAdapter
 import com.galvalio.smartersprolive.databinding.FragmentEPGSettingsBinding
 import com.galvalio.smartersprolive.model.EPGSourcesModel
 import com.galvalio.smartersprolive.model.ImportStatusModel
+import com.galvalio.smartersprolive.pojo.XMLTVProgrammePojo
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.utils.XMLHelper
-import com.rubensousa.dpadrecyclerview.a_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.e_2
 
 class EPGSettingsFragment : Fragment() {
     private var binding: FragmentEPGSettingsBinding? = null
@@ -68,11 +70,14 @@ class EPGSettingsFragment : Fragment() {
                 Common.showToast(requireContext(),resources.getString(R.string.select_any_epg_source))
             }
         }
+        binding?.btnAddEpgSource?.setOnClickListener {
+            showEPGEditSourcePopUp(EPGSourcesModel(source_type = AppConst.EPG_SOURCE_TYPE_CUSTOM))
+        }
     }
 
     private fun setEPGSourcesRecyclerview() {
         try {
-            val extraLayoutSpaceStrategy: e_2 = object : e_2 {
+            val extraLayoutSpaceStrategy: ExtraLayoutSpaceStrategy = object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return binding?.rvEpgSources?.width!! / 2
                 }
@@ -84,19 +89,19 @@ class EPGSettingsFragment : Fragment() {
             binding?.rvEpgSources?.setExtraLayoutSpaceStrategy(extraLayoutSpaceStrategy)
             val density: Float = binding?.rvEpgSources?.context?.resources?.displayMetrics?.density!!
             val dp = (0 * density + 0.5f).toInt()
-            val alignmentOptions = a_2(
-                a_2.b_2.MIN,
+            val alignmentOptions = ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 dp,
                 0.5f,
                 true,
                 false
             )
-            binding?.rvEpgSources?.Z1(alignmentOptions, true)
+            binding?.rvEpgSources?.setParentAlignment(alignmentOptions, true)
             val interpolator = LinearInterpolator()
             binding?.rvEpgSources?.setSmoothScrollBehavior(smoothScrollBehaviorOf(interpolator))
             binding?.rvEpgSources?.setHasFixedSize(true)
-            binding?.rvEpgSources?.X1(false, true)
-            binding?.rvEpgSources?.O1(epgSourcesRecyclerListener())
+            binding?.rvEpgSources?.setFocusOutAllowed(false, true)
+            binding?.rvEpgSources?.addOnLayoutCompletedListener(epgSourcesRecyclerListener())
 
         } catch (e: Exception) {
 
@@ -203,7 +208,7 @@ class EPGSettingsFragment : Fragment() {
                 } else {
                     if (v.tag != null && v.tag == "btn_refresh_epg_source") {
                         val typedValue =
-                            Common.getColorAccordingToTheme(context, n6.a_2.h)
+                            Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         binding?.ivRefreshEpgSource?.setColorFilter(typedValue)
                         binding?.tvRefreshEpgSource?.setTextColor(typedValue)
                     }
@@ -347,7 +352,9 @@ class EPGSettingsFragment : Fragment() {
                             )
                             return@setOnClickListener
                         }
-                        (context as SettingsActivity).liveStreamDBHandler?.updateEPGSource(
+                        if (SourceRef == 0) SourceRef = (context as SettingsActivity).liveStreamDBHandler
+                            ?.addEPGSourceAndGetId(sourceName, SourceType, sourceURL, isDefault) ?: 0
+                        else (context as SettingsActivity).liveStreamDBHandler?.updateEPGSource(
                             sourceName,
                             SourceType,
                             sourceURL,
@@ -434,6 +441,12 @@ class EPGSettingsFragment : Fragment() {
                     (context as? SettingsActivity)?.hideDialogShadow()
                 } catch (e: Exception) {
                 }
+                dismiss()
+            }
+            tvDeleteSource?.setOnClickListener {
+                (context as SettingsActivity).liveStreamDBHandler?.deleteEPGSource(SourceRef)
+                setEPGSourcesAdapter(false)
+                (context as? SettingsActivity)?.hideDialogShadow()
                 dismiss()
             }
         }
@@ -528,7 +541,7 @@ class EPGSettingsFragment : Fragment() {
     }
     ////end REFRESH POP UP////
     private fun installEPG(sourceRef: String) {
-        var postValues: ArrayList<EPGSourcesModel>? = null
+        var postValues: ArrayList<XMLTVProgrammePojo>? = null
         var xmlHelper: XMLHelper? = null
         if (AppConst.XML_Process_running) {
             AppConst.XML_Process_running = false
@@ -551,7 +564,7 @@ class EPGSettingsFragment : Fragment() {
                 } catch (e: Exception) {
                 }
                 try {
-                    if (Common.globalScopeJob != null && Common.globalScopeJob?.isActive!!) {
+                    if (isActive) { // this job, not yet stored in Common.globalScopeJob when it starts
                         if (sourceRef != "0") {
                             Common.liveStreamDBHandler?.makeEmptyEPGWithSourceRef(
                                     sourceRef

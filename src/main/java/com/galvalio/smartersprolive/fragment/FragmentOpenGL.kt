@@ -16,7 +16,7 @@ import com.galvalio.smartersprolive.databinding.FragmentOpenGlBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class FragmentOpenGL : Fragment() {
 
@@ -126,9 +126,9 @@ class FragmentOpenGL : Fragment() {
                 // Set the text color to white when focused
                 if (v?.tag == "container_enabled") {
                     binding?.rbEnabled?.buttonTintList =
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                     binding?.tvEnabled?.setTextColor(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
@@ -136,9 +136,9 @@ class FragmentOpenGL : Fragment() {
                     )
                 } else if (v?.tag == "container_disabled") {
                     binding?.rbDisabled?.buttonTintList =
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                     binding?.tvDisabled?.setTextColor(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
@@ -148,7 +148,7 @@ class FragmentOpenGL : Fragment() {
 
             } else {
                 // Set the text color to the theme color when not focused
-                val color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 if (v?.tag == "container_enabled") {
                     binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(color)

@@ -17,7 +17,7 @@ import com.galvalio.smartersprolive.databinding.FragmentOpenSLBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class FragmentOpenSL : Fragment() {
     private var binding: FragmentOpenSLBinding? = null
@@ -65,12 +65,12 @@ class FragmentOpenSL : Fragment() {
                 when (view?.tag) {
                     "container_enabled" -> {
                         binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white, null
                             )
                         )
-                        binding?.tvEnabled?.setTextColor(h_2.d(
+                        binding?.tvEnabled?.setTextColor(ResourcesCompat.getColor(
                             resources,
                             R.color.white, null
                         ))
@@ -78,19 +78,19 @@ class FragmentOpenSL : Fragment() {
                     }
                     "container_disabled" -> {
                         binding?.rbDisabled?.buttonTintList = ColorStateList.valueOf(
-                            h_2.d(
+                            ResourcesCompat.getColor(
                                 resources,
                                 R.color.white, null
                             )
                         )
-                        binding?.tvDisabled?.setTextColor(h_2.d(
+                        binding?.tvDisabled?.setTextColor(ResourcesCompat.getColor(
                             resources,
                             R.color.white, null
                         ))
                     }
                 }
             } else {
-                nonFocusedColor = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                nonFocusedColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 when (view?.tag) {
                     "container_enabled" -> {
                         binding?.rbEnabled?.buttonTintList = ColorStateList.valueOf(nonFocusedColor)

@@ -22,7 +22,7 @@ import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.utils.MyCustomEditText
 
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class ParentalControlFragment : Fragment() {
     private var username: String = ""
@@ -204,40 +204,40 @@ class ParentalControlFragment : Fragment() {
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             val color: Int
             if (hasFocus) {
-                color = h_2.d(resources, R.color.white, null)
+                color = ResourcesCompat.getColor(resources, R.color.white, null)
                 if (v?.tag == "btn_set_up_pin_code") {
                     binding?.ivSetupPincode?.setColorFilter(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             resources,
                             R.color.white,
                             null
                         ), PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvSetupPincode?.setTextColor(
-                        h_2.d(resources, R.color.white, null)
+                        ResourcesCompat.getColor(resources, R.color.white, null)
                     )
 
                 } else if (v?.tag == "btn_enable_disable_adult_content") {
                     binding?.ivSwitchEnableDisableAdultContent?.setColorFilter(
-                        h_2.d(resources, R.color.white, null),
+                        ResourcesCompat.getColor(resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvSwitchEnableDisableAdultContent?.setTextColor(
-                        h_2.d(resources, R.color.white, null)
+                        ResourcesCompat.getColor(resources, R.color.white, null)
                     )
 
                 } else if (v?.tag == "btn_update_pin_code") {
                     binding?.ivUpdatePinCode?.setColorFilter(
-                        h_2.d(resources, R.color.white, null),
+                        ResourcesCompat.getColor(resources, R.color.white, null),
                         PorterDuff.Mode.SRC_IN
                     )
                     binding?.tvUpdatePinCode?.setTextColor(
-                        h_2.d(resources, R.color.white, null)
+                        ResourcesCompat.getColor(resources, R.color.white, null)
                     )
 
                 }
             } else {
-                color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v?.tag == "btn_set_up_pin_code") {
                     binding?.ivSetupPincode?.setColorFilter(color)
                     binding?.tvSetupPincode?.setTextColor(color)
@@ -322,7 +322,7 @@ class ParentalControlFragment : Fragment() {
 
                         val tempUserId = Common.getUserID(requireContext())
 
-                        val pinCode = firstCnInt.toString()
+                        val pinCode = firstCn
                         val finalData = PasswordDBModel()
                         finalData.userPassword = pinCode
                         finalData.userDetail = username
@@ -368,14 +368,14 @@ class ParentalControlFragment : Fragment() {
                 try {
                     val color: Int
                     if (hasFocus) {
-                        color = h_2.d(context.resources, R.color.white, null)
+                        color = ResourcesCompat.getColor(context.resources, R.color.white, null)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {
                             tvCancel?.setTextColor(color)
                         }
                     } else {
-                        color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {
@@ -531,14 +531,14 @@ class ParentalControlFragment : Fragment() {
                 try {
                     val color: Int
                     if (hasFocus) {
-                        color = h_2.d(context.resources, R.color.white, null)
+                        color = ResourcesCompat.getColor(context.resources, R.color.white, null)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {
                             tvCancel?.setTextColor(color)
                         }
                     } else {
-                        color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {
@@ -639,14 +639,14 @@ class ParentalControlFragment : Fragment() {
                 try {
                     val color: Int
                     if (hasFocus) {
-                        color = h_2.d(context.resources, R.color.white, null)
+                        color = ResourcesCompat.getColor(context.resources, R.color.white, null)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {
                             tvCancel?.setTextColor(color)
                         }
                     } else {
-                        color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {

@@ -13,7 +13,7 @@ import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.databinding.FragmentPlayerDecoderBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class PlayerDecoderFragment : Fragment() {
     var binding: FragmentPlayerDecoderBinding? = null
@@ -124,17 +124,17 @@ class PlayerDecoderFragment : Fragment() {
             if (hasFocus) {
                 if (v?.tag == "container_hardware_decoder") {
                     binding?.rbHardwareDecoder?.setButtonTintList(
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                     )
-                    binding?.tvHardwareDecoder?.setTextColor(h_2.d(resources, R.color.white, null))
+                    binding?.tvHardwareDecoder?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 } else if (v?.tag == "container_software_decoder") {
                     binding?.rbSoftwareDecoder?.setButtonTintList(
-                        ColorStateList.valueOf(h_2.d(resources, R.color.white, null))
+                        ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                     )
-                    binding?.tvSoftwareDecoder?.setTextColor(h_2.d(resources, R.color.white, null))
+                    binding?.tvSoftwareDecoder?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 }
             } else {
-                val secondaryColor = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val secondaryColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v?.tag == "container_hardware_decoder") {
                     binding?.rbHardwareDecoder?.setButtonTintList(
                         ColorStateList.valueOf(secondaryColor)

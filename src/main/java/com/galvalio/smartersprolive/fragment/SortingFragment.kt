@@ -22,9 +22,8 @@ import com.galvalio.smartersprolive.databinding.FragmentSortingBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 
-import d1.h_2
+import androidx.core.content.res.ResourcesCompat
 
-import n6.a_2
 
 class SortingFragment : Fragment() {
 
@@ -312,40 +311,40 @@ class SortingFragment : Fragment() {
 
                         themeColor = if (v?.tag == "container_default") {
                             rbDefault?.buttonTintList = ColorStateList.valueOf(
-                                h_2.d(
+                                ResourcesCompat.getColor(
                                     contextt?.resources!!, R.color.white, null
                                 )
                             )
                             textView = tvDefault ?: return
-                            h_2.d(contextt?.resources!!, R.color.white, null)
+                            ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                         } else if (v?.tag == "container_recently_added") {
                             rbRecentlyAdded?.buttonTintList = ColorStateList.valueOf(
-                                h_2.d(
+                                ResourcesCompat.getColor(
                                     contextt?.resources!!, R.color.white, null
                                 )
                             )
                             textView = tvRecentlyAdded ?: return
-                            h_2.d(contextt?.resources!!, R.color.white, null)
+                            ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                         } else if (v?.tag == "container_ascending") {
                             rbAscending?.buttonTintList = ColorStateList.valueOf(
-                                h_2.d(
+                                ResourcesCompat.getColor(
                                     contextt?.resources!!, R.color.white, null
                                 )
                             )
                             textView = tvAscending ?: return
-                            h_2.d(contextt?.resources!!, R.color.white, null)
+                            ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                         } else if (v?.tag == "container_descending") {
                             rbDescending?.buttonTintList = ColorStateList.valueOf(
-                                h_2.d(
+                                ResourcesCompat.getColor(
                                     contextt?.resources!!, R.color.white, null
                                 )
                             )
                             textView = tvDescending ?: return
-                            h_2.d(contextt?.resources!!, R.color.white, null)
+                            ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                         } else return
                     } else {
 
-                        themeColor = Common.getColorAccordingToTheme(contextt, a_2.h)
+                        themeColor = Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
 
                         if (v?.tag == "container_default") {
                             rbDefault?.buttonTintList = ColorStateList.valueOf(themeColor)
@@ -377,19 +376,19 @@ class SortingFragment : Fragment() {
                 if (v?.tag == "btn_live") {
 
                     binding ?: return
-                    binding?.btnLive?.setTextColor(h_2.d(resources, R.color.white, null))
+                    binding?.btnLive?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 } else if (v?.tag == "btn_movies") {
 
                     binding ?: return
-                    binding?.btnMovies?.setTextColor(h_2.d(resources, R.color.white, null))
+                    binding?.btnMovies?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 } else if (v?.tag == "btn_series") {
 
                     binding ?: return
-                    binding?.btnSeries?.setTextColor(h_2.d(resources, R.color.white, null))
+                    binding?.btnSeries?.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
                 }
             } else {
 
-                val themeColor = Common.getColorAccordingToTheme(context, a_2.h)
+                val themeColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 if (v?.tag == "btn_live") {
 

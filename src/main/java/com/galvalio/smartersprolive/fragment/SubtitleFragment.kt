@@ -17,7 +17,6 @@ import com.galvalio.smartersprolive.databinding.FragmentSubtitleBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 
-import n6.a_2 as ColorThemeHolder
 
 class SubtitleFragment : Fragment() {
 
@@ -61,7 +60,7 @@ class SubtitleFragment : Fragment() {
                 color =
                     Common.getColorAccordingToTheme(
                         context,
-                        ColorThemeHolder.h
+                        R.attr.blackAndWhiteText
                     )
 
                 val tag = v?.tag

@@ -21,8 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
-import androidx.lifecycle.g_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvalio.smartersprolive.R;
@@ -33,12 +34,12 @@ import com.galvalio.smartersprolive.databinding.FragmentSwitchThemeBinding;
 import com.galvalio.smartersprolive.model.ThemeModel;
 import com.galvalio.smartersprolive.utils.Common;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
-
-import d1.h_2;
-
-import i2.a_2;
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy;
+import com.rubensousa.dpadrecyclerview.ParentAlignment;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,31 +78,31 @@ public final class SwitchThemeFragment extends Fragment {
                 themeName = "Default";
             }
             for (int i = 0; i < arrayList.size(); i++) {
-                if (x9.k_2.b(arrayList.get(i).getThemeName(), themeName)) {
+                if (Intrinsics.areEqual(arrayList.get(i).getThemeName(), themeName)) {
                     this.positionToSelect = i;
                     break;
                 }
             }
             Context context = requireContext();
             int position = this.positionToSelect;
-            e_2 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             adapter = new ThemesTestAdapter(context, arrayList, position, activity);
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding = this.binding;
             DpadRecyclerView dpadRecyclerView2 = (fragmentSwitchThemeBinding == null || (dpadRecyclerView = fragmentSwitchThemeBinding.rvTheme) == null) ? null : dpadRecyclerView;
             if (dpadRecyclerView2 != null) {
-                dpadRecyclerView2.setExtraLayoutSpaceStrategy(new l8.e_2() {
+                dpadRecyclerView2.setExtraLayoutSpaceStrategy(new ExtraLayoutSpaceStrategy() {
                     @Override
-                    public int calculateEndExtraLayoutSpace(@NotNull RecyclerView.b0_2 state) {
+                    public int calculateEndExtraLayoutSpace(@NotNull RecyclerView.State state) {
                         return 0;
                     }
 
                     // Extra space at the start is half the list width
                     @Override
-                    public int calculateStartExtraLayoutSpace(@NotNull RecyclerView.b0_2 state) {
+                    public int calculateStartExtraLayoutSpace(@NotNull RecyclerView.State state) {
                         DpadRecyclerView recyclerView;
                         FragmentSwitchThemeBinding binding = SwitchThemeFragment.this.binding;
                         Integer width = (binding == null || (recyclerView = binding.rvTheme) == null) ? null : Integer.valueOf(recyclerView.getWidth());
-                        x9.k_2.d(width);
+                        Intrinsics.checkNotNull(width);
                         return width.intValue() / 2;
                     }
                 });
@@ -109,14 +110,14 @@ public final class SwitchThemeFragment extends Fragment {
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding1 = this.binding;
             Context rvContext = (fragmentSwitchThemeBinding1 == null || (dpadRecyclerView = fragmentSwitchThemeBinding1.rvTheme) == null) ? null : dpadRecyclerView.getContext();
             Float density = (rvContext == null || (resources = rvContext.getResources()) == null || (displayMetrics = resources.getDisplayMetrics()) == null) ? null : Float.valueOf(displayMetrics.density);
-            x9.k_2.d(density);
+            Intrinsics.checkNotNull(density);
             int offset = (int) (0 * density + 0.5F);
-            com.rubensousa.dpadrecyclerview.a_2 alignment = new com.rubensousa.dpadrecyclerview.a_2(
-                    com.rubensousa.dpadrecyclerview.a_2.b_2.MIN, offset, 0.5F, true, false);
+            ParentAlignment alignment = new ParentAlignment(
+                    ParentAlignment.Edge.MIN, offset, 0.5F, true, false);
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding2 = this.binding;
             DpadRecyclerView dpadRecyclerView3 = (fragmentSwitchThemeBinding2 == null || (dpadRecyclerView = fragmentSwitchThemeBinding2.rvTheme) == null) ? null : dpadRecyclerView;
             if (dpadRecyclerView3 != null) {
-                dpadRecyclerView3.Z1(alignment, true);
+                dpadRecyclerView3.setParentAlignment(alignment, true);
             }
             LinearInterpolator linearInterpolator = new LinearInterpolator();
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding3 = this.binding;
@@ -129,7 +130,7 @@ public final class SwitchThemeFragment extends Fragment {
             }
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding5 = this.binding;
             if (fragmentSwitchThemeBinding5 != null && (dpadRecyclerView = fragmentSwitchThemeBinding5.rvTheme) != null) {
-                dpadRecyclerView.X1(true, false);
+                dpadRecyclerView.setFocusOutAllowed(true, false);
             }
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding6 = this.binding;
             DpadRecyclerView dpadRecyclerView4 = fragmentSwitchThemeBinding6 != null ? fragmentSwitchThemeBinding6.rvTheme : null;
@@ -140,7 +141,7 @@ public final class SwitchThemeFragment extends Fragment {
             if (fragmentSwitchThemeBinding7 == null || (dpadRecyclerView = fragmentSwitchThemeBinding7.rvTheme) == null) {
                 return;
             }
-            dpadRecyclerView.O1(new SwitchThemeFragment$setThemeAdapter$3());
+            dpadRecyclerView.addOnLayoutCompletedListener(new SwitchThemeFragment$setThemeAdapter$3());
         } catch (Exception unused) {
         }
     }
@@ -153,7 +154,7 @@ public final class SwitchThemeFragment extends Fragment {
             if (fragmentSwitchThemeBinding != null && (radioButton = fragmentSwitchThemeBinding.rbSwitchToDarkMode) != null) {
                 bool = Boolean.valueOf(radioButton.isChecked());
             }
-            x9.k_2.d(bool);
+            Intrinsics.checkNotNull(bool);
             if (bool.booleanValue()) {
                 return;
             }
@@ -170,7 +171,7 @@ public final class SwitchThemeFragment extends Fragment {
             if (fragmentSwitchThemeBinding != null && (radioButton = fragmentSwitchThemeBinding.rbSwitchToLightMode) != null) {
                 bool = Boolean.valueOf(radioButton.isChecked());
             }
-            x9.k_2.d(bool);
+            Intrinsics.checkNotNull(bool);
             if (bool.booleanValue()) {
                 return;
             }
@@ -281,7 +282,7 @@ public final class SwitchThemeFragment extends Fragment {
     }
 
     public final void showConfirmationDialog(boolean isNightMode) {
-        e_2 activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         CustomDialogConfirmation customDialogConfirmation = new CustomDialogConfirmation(activity, isNightMode);
         customDialogConfirmation.show();
         try {
@@ -301,8 +302,8 @@ public final class SwitchThemeFragment extends Fragment {
 
     @Override
     @NotNull
-    public a_2 getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public final class OnFocusChangeAccountListener implements View.OnFocusChangeListener {
@@ -319,10 +320,10 @@ public final class SwitchThemeFragment extends Fragment {
             TextView textView;
             TextView textView2;
             if (hasFocus) {
-                if (x9.k_2.b(view != null ? view.getTag() : null, "btn_switch_to_dark_mode")) {
+                if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_switch_to_dark_mode")) {
                     FragmentSwitchThemeBinding fragmentSwitchThemeBinding = SwitchThemeFragment.this.binding;
                     if (!(fragmentSwitchThemeBinding == null || (radioButton4 = fragmentSwitchThemeBinding.rbSwitchToDarkMode) == null)) {
-                        radioButton4.setButtonTintList(ColorStateList.valueOf(h_2.d(SwitchThemeFragment.this.getResources(), R.color.white, 
+                        radioButton4.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, 
                         null)));
                     }
                     FragmentSwitchThemeBinding fragmentSwitchThemeBinding2 = SwitchThemeFragment.this.binding;
@@ -330,13 +331,13 @@ public final class SwitchThemeFragment extends Fragment {
                         return;
                     }
                     Resources resources = SwitchThemeFragment.this.getResources();
-                    textView2.setTextColor(h_2.d(resources, R.color.white, 
+                    textView2.setTextColor(ResourcesCompat.getColor(resources, R.color.white, 
                     null));
                     return;
-                } else if (x9.k_2.b(view != null ? view.getTag() : null, "btn_switch_to_light_mode")) {
+                } else if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_switch_to_light_mode")) {
                     FragmentSwitchThemeBinding fragmentSwitchThemeBinding3 = SwitchThemeFragment.this.binding;
                     if (!(fragmentSwitchThemeBinding3 == null || (radioButton3 = fragmentSwitchThemeBinding3.rbSwitchToLightMode) == null)) {
-                        radioButton3.setButtonTintList(ColorStateList.valueOf(h_2.d(SwitchThemeFragment.this.getResources(), R.color.white, 
+                        radioButton3.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(SwitchThemeFragment.this.getResources(), R.color.white, 
                         null)));
                     }
                     FragmentSwitchThemeBinding fragmentSwitchThemeBinding4 = SwitchThemeFragment.this.binding;
@@ -344,7 +345,7 @@ public final class SwitchThemeFragment extends Fragment {
                         return;
                     }
                     Resources resources2 = SwitchThemeFragment.this.getResources();
-                    textView.setTextColor(h_2.d(resources2, R.color.white, 
+                    textView.setTextColor(ResourcesCompat.getColor(resources2, R.color.white, 
                     null));
                     return;
                 } else {
@@ -353,8 +354,8 @@ public final class SwitchThemeFragment extends Fragment {
             }
             Common common = Common.INSTANCE;
             Context context = SwitchThemeFragment.this.getContext();
-            int colorAccordingToTheme = common.getColorAccordingToTheme(context, n6.a_2.h);
-            if (x9.k_2.b(view != null ? view.getTag() : null, "btn_switch_to_dark_mode")) {
+            int colorAccordingToTheme = common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText);
+            if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_switch_to_dark_mode")) {
                 FragmentSwitchThemeBinding fragmentSwitchThemeBinding5 = SwitchThemeFragment.this.binding;
                 if (!(fragmentSwitchThemeBinding5 == null || (radioButton2 = fragmentSwitchThemeBinding5.rbSwitchToDarkMode) == null)) {
                     radioButton2.setButtonTintList(ColorStateList.valueOf(colorAccordingToTheme));
@@ -364,7 +365,7 @@ public final class SwitchThemeFragment extends Fragment {
                     return;
                 }
                 textView2.setTextColor(colorAccordingToTheme);
-            } else if (x9.k_2.b(view != null ? view.getTag() : null, "btn_switch_to_light_mode")) {
+            } else if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_switch_to_light_mode")) {
                 FragmentSwitchThemeBinding fragmentSwitchThemeBinding7 = SwitchThemeFragment.this.binding;
                 if (!(fragmentSwitchThemeBinding7 == null || (radioButton = fragmentSwitchThemeBinding7.rbSwitchToLightMode) == null)) {
                     radioButton.setButtonTintList(ColorStateList.valueOf(colorAccordingToTheme));
@@ -536,29 +537,29 @@ public final class SwitchThemeFragment extends Fragment {
                 TextView textView2;
                 try {
                     if (hasFocus) {
-                        if (x9.k_2.b(view != null ? view.getTag() : null, "btn_exit")) {
+                        if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_exit")) {
                             TextView tvPositiveButton = CustomDialogConfirmation.this.getTvPositiveButton();
                             if (tvPositiveButton == null) {
                                 return;
                             }
-                            tvPositiveButton.setTextColor(h_2.d(CustomDialogConfirmation.this.getContext().getResources(), R.color.white, 
+                            tvPositiveButton.setTextColor(ResourcesCompat.getColor(CustomDialogConfirmation.this.getContext().getResources(), R.color.white, 
                             null));
                             return;
-                        } else if (x9.k_2.b(view != null ? view.getTag() : null, "btn_cancel") && (textView2 = CustomDialogConfirmation.this.getTvNegativeButton()) != null) {
-                            textView2.setTextColor(h_2.d(CustomDialogConfirmation.this.getContext().getResources(), R.color.white, 
+                        } else if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_cancel") && (textView2 = CustomDialogConfirmation.this.getTvNegativeButton()) != null) {
+                            textView2.setTextColor(ResourcesCompat.getColor(CustomDialogConfirmation.this.getContext().getResources(), R.color.white, 
                             null));
                         }
                     } else {
                         Common common = Common.INSTANCE;
                         Context context = CustomDialogConfirmation.this.getContext();
-                        int colorAccordingToTheme = common.getColorAccordingToTheme(context, n6.a_2.h);
-                        if (x9.k_2.b(view != null ? view.getTag() : null, "btn_exit")) {
+                        int colorAccordingToTheme = common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText);
+                        if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_exit")) {
                             TextView tvPositiveButton2 = CustomDialogConfirmation.this.getTvPositiveButton();
                             if (tvPositiveButton2 == null) {
                                 return;
                             }
                             tvPositiveButton2.setTextColor(colorAccordingToTheme);
-                        } else if (x9.k_2.b(view != null ? view.getTag() : null, "btn_cancel") && (textView = CustomDialogConfirmation.this.getTvNegativeButton()) != null) {
+                        } else if (Intrinsics.areEqual(view != null ? view.getTag() : null, "btn_cancel") && (textView = CustomDialogConfirmation.this.getTvNegativeButton()) != null) {
                             textView.setTextColor(colorAccordingToTheme);
                         }
                     }

@@ -16,7 +16,6 @@ import com.galvalio.smartersprolive.databinding.FragmentUserAgentBinding
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 
-import n6.a_2 as ColorThemeHolder
 
 class UserAgentFragment : Fragment() {
 
@@ -39,7 +38,7 @@ class UserAgentFragment : Fragment() {
                 color =
                     Common.getColorAccordingToTheme(
                         context,
-                        ColorThemeHolder.h
+                        R.attr.blackAndWhiteText
                     )
 
                 val tag = v?.tag

@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n6.a_2
 
 class WatchingHistoryFragment : Fragment() {
 
@@ -181,7 +180,7 @@ class WatchingHistoryFragment : Fragment() {
             } else {
                 val colorHint = Common.getColorAccordingToTheme(
                     contextt,
-                    a_2.h
+                    R.attr.blackAndWhiteText
                 )
                 if (v?.tag == "btn_clear_all") {
                     binding?.tvClearAll?.setTextColor(
@@ -410,7 +409,7 @@ class WatchingHistoryFragment : Fragment() {
                     } else {
                         val colorHint = Common.getColorAccordingToTheme(
                             contextt,
-                            a_2.h
+                            R.attr.blackAndWhiteText
                         )
                         if (v != null && v.tag == "btn_exit")
                             tvPositiveButton?.setTextColor(colorHint)

@@ -55,4 +55,48 @@ object AppConst {
     var homeFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
+
+    // issue 8: settings (each stored in the login preferences, where SettingsActivity keeps them)
+    const val LOGIN_PREF_AUTO_CLEAR_CACHE = "autoClearCache"
+    const val defaultAutoClearCache = false
+    const val LOGIN_PREF_AUTOPLAY_VIDEOS = "autoplayVideos"
+    const val defaultAutoPlayVideos = true
+    const val LOGIN_PREF_AUTOPLAY_EPISODE_TIME = "autoplayEpisodeTime"
+    const val LOGIN_PREF_RECENTLY_WATCHED_LIMIT_LIVE = "recentlyWatchedLimitLive"
+    const val recentlyWatchedLimitLive = 20
+    const val LOGIN_PREF_ACTIVE_SUBTITLES = "activeSubtitles"
+    const val defaultActiveSubtitles = true
+    const val LOGIN_PREF_USER_AGENT = "userAgent"
+    const val USER_AGENT = LOGIN_USER_AGENT
+    const val LOGIN_PREF_MEDIA_CODEC = "mediaCodec"
+    const val defaultDecoder = "Hardware Decoder"
+    const val LOGIN_PREF_OPENGL = "openGL"
+    const val LOGIN_PREF_OPENSL_ES = "openSLES"
+    val LOGIN_PREF_BUFFER_SIZE = "bufferSize"
+    const val defaultBufferSize = 10
+    const val LOGIN_PREF_LIVE_SUB_CAT_SORT = "liveSubCatSort"
+    const val LOGIN_PREF_VOD_SUB_CAT_SORT = "vodSubCatSort"
+    const val LOGIN_PREF_SERIES_SUB_CAT_SORT = "seriesSubCatSort"
+    const val LOGIN_PREF_NIGHT_MODE = "nightMode"
+    const val LOGIN_PREF_THEME_NAME = "themeName"
+    const val EPG_SOURCE_TYPE_CUSTOM = "custom"
+    var XML_Process_running = false
+    var shouldNotifyLiveCategoriesAdapterForChannelHistoryLimitChanged = false
+    var shouldNotifyLiveCategoriesAdapterForChannelHistory = false
+    var shouldNotifyContinueWatchingAdapter = false
+    @JvmField var shouldNotifyLiveSectionForSorting = false
+    @JvmField var shouldNotifyMoviesSectionForSorting = false
+    @JvmField var shouldNotifySeriesSectionForSorting = false
+
+    fun setShouldNotifyLiveSectionForSorting(notify: Boolean) {
+        shouldNotifyLiveSectionForSorting = notify
+    }
+
+    fun setShouldNotifyMoviesSectionForSorting(notify: Boolean) {
+        shouldNotifyMoviesSectionForSorting = notify
+    }
+
+    fun setShouldNotifySeriesSectionForSorting(notify: Boolean) {
+        shouldNotifySeriesSectionForSorting = notify
+    }
 }

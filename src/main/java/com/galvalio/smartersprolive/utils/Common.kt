@@ -5,12 +5,18 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.transition.ChangeBounds
+import android.transition.TransitionManager
 import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.ParamsGetter
 import okhttp3.OkHttpClient
@@ -19,6 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 
 object Common {
 
@@ -91,7 +98,7 @@ object Common {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("User-Agent", AppConst.LOGIN_USER_AGENT).build())
+                chain.proceed(chain.request().newBuilder().header("User-Agent", getUserAgent(context)).build())
             }
             .build()
         return try {
@@ -146,5 +153,84 @@ object Common {
                 listener.onCancelButtonClickedFromDialog()
             }
         }
+    }
+
+    // issue 8: settings (kept in the login preferences, where SettingsActivity keeps its settings)
+    var globalScopeJob: Job? = null
+    var liveStreamDBHandler: LiveStreamDBHandler? = null
+    var sourceRefEPG: String? = null
+
+    private fun settingsPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    /** The User-Agent sent to the panel: the one saved at Settings, else the app's own. */
+    fun getUserAgent(context: Context): String =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_USER_AGENT, AppConst.USER_AGENT) ?: AppConst.USER_AGENT
+
+    fun blockFocus(view: View?) {
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+    }
+
+    fun unBlockFocus(view: View?) {
+        (view as? ViewGroup)?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+    }
+
+    /** Animates the layout's next constraint change. */
+    fun animationCompleteCallback(layout: ConstraintLayout?) {
+        if (layout != null) TransitionManager.beginDelayedTransition(layout, ChangeBounds().setDuration(300))
+    }
+
+    fun getAutoPlayEpisodeTime(context: Context): String? =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, "10s")
+
+    fun setAutoPlayEpisodeTime(context: Context, time: String) {
+        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, time)?.apply()
+    }
+
+    /** Sorting of a section's lists: "0" default, "1" recently added, "2" A-Z, "3" Z-A. */
+    fun getLiveSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_LIVE_SUB_CAT_SORT)
+
+    fun getVODSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_VOD_SUB_CAT_SORT)
+
+    fun getSeriesSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_SERIES_SUB_CAT_SORT)
+
+    fun setLiveSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_LIVE_SUB_CAT_SORT, sorting)
+
+    fun setVODSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_VOD_SUB_CAT_SORT, sorting)
+
+    fun setSeriesSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_SERIES_SUB_CAT_SORT, sorting)
+
+    private fun getSort(context: Context?, key: String): String = settingsPrefs(context)?.getString(key, "0") ?: "0"
+
+    private fun setSort(context: Context?, key: String, sorting: String) {
+        settingsPrefs(context)?.edit()?.putString(key, sorting)?.apply()
+    }
+
+    fun getNightMode(context: Context?): Boolean =
+        settingsPrefs(context)?.getBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, true) ?: true
+
+    fun setNightMode(context: Context, nightMode: Boolean) {
+        settingsPrefs(context)?.edit()?.putBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, nightMode)?.apply()
+    }
+
+    fun getThemeName(context: Context?): String? = settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_THEME_NAME, "Default")
+
+    fun setThemeName(context: Context, themeName: String) {
+        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_THEME_NAME, themeName)?.apply()
+    }
+
+    /** How long ago, in words ("just now", "5 minutes ago", ...). */
+    fun toDuration(millis: Long): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
+        return when {
+            minutes < 1 -> "just now"
+            minutes < 60 -> "$minutes minute${if (minutes > 1) "s" else ""} ago"
+            minutes < 60 * 24 -> "${minutes / 60} hour${if (minutes >= 120) "s" else ""} ago"
+            else -> "${minutes / (60 * 24)} day${if (minutes >= 2 * 60 * 24) "s" else ""} ago"
+        }
+    }
+
+    fun initLiveStreamDBHandler(context: Context?) {
+        if (context != null) liveStreamDBHandler = LiveStreamDBHandler(context)
     }
 }

@@ -9,10 +9,6 @@ import com.galvalio.smartersprolive.database.MultiUserDBHandler;
 import com.galvalio.smartersprolive.model.EPGSourcesModel;
 import com.galvalio.smartersprolive.pojo.XMLTVProgrammePojo;
 
-import fa.e_2;
-import fa.n_2;
-import fa.o_2;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.text.DateFormat;
@@ -27,8 +23,10 @@ import java.util.Locale;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import m9.l_2;
-import m9.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,8 +34,6 @@ import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
-
-import x9.k_2;
 
 public final class XMLHelper extends DefaultHandler {
     private boolean currTag;
@@ -79,23 +75,23 @@ public final class XMLHelper extends DefaultHandler {
     }
 
     public final void get(@NotNull Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.liveStreamDBHandler = new LiveStreamDBHandler(context);
             try {
                 AppConst.INSTANCE.setXML_Process_running(true);
-                this.loginPreferencesAfterLogin = context.getSharedPreferences(AppConst.INSTANCE.getLOGIN_SHARED_PREFERENCE(), 0); //Getting shared preference
+                this.loginPreferencesAfterLogin = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0); //Getting shared preference
                 this.dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
 
                 SharedPreferences preferences = this.loginPreferencesAfterLogin;
                 if (preferences != null) {
-                    preferences.getString(AppConst.INSTANCE.getLOGIN_PREF_USERNAME(), "");
+                    preferences.getString(AppConst.LOGIN_PREF_USERNAME, "");
                 }
 
                 preferences = this.loginPreferencesAfterLogin;
                 if (preferences != null) {
-                    preferences.getString(AppConst.INSTANCE.getLOGIN_PREF_PASSWORD(), "");
+                    preferences.getString(AppConst.LOGIN_PREF_PASSWORD, "");
                 }
 
                 ArrayList<EPGSourcesModel> epgSourcesArrayListDataModel;
@@ -108,14 +104,15 @@ public final class XMLHelper extends DefaultHandler {
 
                 if (epgSourcesArrayListDataModel != null && epgSourcesArrayListDataModel.size() > 0) {
                     String epgUrl = epgSourcesArrayListDataModel.get(0).getEpgurl();
-                    k_2.d(epgUrl);
+                    Intrinsics.checkNotNull(epgUrl);
                     this.URL_MAIN = epgUrl;
                     this.source_ref = String.valueOf(epgSourcesArrayListDataModel.get(0).getIdAuto());
                 }
 
 
-                if (this.URL_MAIN.length() > 0 && !n_2.j(this.URL_MAIN, "", true)) {
+                if (this.URL_MAIN.length() > 0 && !StringsKt.equals(this.URL_MAIN, "", true)) {
                     SAXParserFactory spf = SAXParserFactory.newInstance();  //SAX
+                    spf.setNamespaceAware(true); // the handler matches localName, which SAX fills in only then
                     SAXParser sp = spf.newSAXParser();
                     XMLReader xr = sp.getXMLReader();
 
@@ -151,7 +148,7 @@ public final class XMLHelper extends DefaultHandler {
 
     @Override
     public void startElement(@Nullable String uri, @NotNull String localName, @Nullable String qName, @Nullable Attributes attributes) throws MySAXTerminatorException {
-        k_2.g(localName, "localName");
+        Intrinsics.checkNotNullParameter(localName, "localName");
 
 
         if (!AppConst.INSTANCE.getXML_Process_running()) {
@@ -164,7 +161,7 @@ public final class XMLHelper extends DefaultHandler {
             this.currTagVal = "";
 
 
-            if (k_2.b(localName, "programme")) {
+            if (Intrinsics.areEqual(localName, "programme")) {
                 this.programme = new XMLTVProgrammePojo();
 
 
@@ -174,13 +171,13 @@ public final class XMLHelper extends DefaultHandler {
 
                         for(int z = 0; z < attributes.getLength(); ++z) {
 
-                            if (attributes.getLocalName(z) != null && n_2.j(attributes.getLocalName(z), "start", true)) {
+                            if (attributes.getLocalName(z) != null && StringsKt.equals(attributes.getLocalName(z), "start", true)) {
                                 try {
 
                                     this.dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
                                     DateFormat format = this.dateTimeFormat;
                                     String value = attributes.getValue(z);
-                                    k_2.f(value, "attributes.getValue(z)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "attributes.getValue(z)");
                                     String startValue = value.substring(0, 14);
 
 
@@ -190,7 +187,7 @@ public final class XMLHelper extends DefaultHandler {
                                     if (date != null) {
                                         milliseconds = date.getTime();
                                     }
-                                    k_2.d(this.dateTimeFormat);
+                                    Intrinsics.checkNotNull(this.dateTimeFormat);
                                     String formattedDate = this.dateTimeFormat.format(milliseconds);
 
 
@@ -199,11 +196,11 @@ public final class XMLHelper extends DefaultHandler {
                                     }
                                 } catch (Exception e) {
                                     String value = attributes.getValue(z);
-                                    k_2.f(value, "attributes.getValue(z)");
-                                    if (o_2.A(value, " ", false, 2, null)) {
+                                    Intrinsics.checkNotNullExpressionValue(value, "attributes.getValue(z)");
+                                    if (StringsKt.contains(value, " ", false)) {
                                         String startValue = attributes.getValue(z);
-                                        k_2.f(startValue, "attributes.getValue(z)");
-                                        List split = (new e_2(" ")).c(startValue, 0);
+                                        Intrinsics.checkNotNullExpressionValue(startValue, "attributes.getValue(z)");
+                                        List split = (new Regex(" ")).split(startValue, 0);
                                         // Drop trailing empty parts of the split
                                         Collection collection = null;
 
@@ -212,13 +209,13 @@ public final class XMLHelper extends DefaultHandler {
                                             while (iterator.hasPrevious()) {
                                                 String part = (String) iterator.previous();
                                                 if (part.length() != 0) {
-                                                    collection = t_2.K(split, iterator.nextIndex() + 1);
+                                                    collection = CollectionsKt.take(split, iterator.nextIndex() + 1);
                                                     break;
                                                 }
                                             }
                                         }
                                         if (collection == null) {
-                                            collection = l_2.f();
+                                            collection = CollectionsKt.emptyList();
                                         }
 
 
@@ -233,14 +230,14 @@ public final class XMLHelper extends DefaultHandler {
 
                                 }
                                 start = true;
-                            } else if (attributes.getLocalName(z) != null && n_2.j(attributes.getLocalName(z), "stop", true)) {
+                            } else if (attributes.getLocalName(z) != null && StringsKt.equals(attributes.getLocalName(z), "stop", true)) {
                                 try {
 
                                     DateFormat format = this.dateTimeFormat;
                                     Long milliseconds = null;
                                     if (format != null) {
                                         String value = attributes.getValue(z);
-                                        k_2.f(value, "attributes.getValue(z)");
+                                        Intrinsics.checkNotNullExpressionValue(value, "attributes.getValue(z)");
                                         String stopValue = value.substring(0, 14);
 
                                         Date date = format.parse(stopValue);
@@ -249,7 +246,7 @@ public final class XMLHelper extends DefaultHandler {
                                         }
                                     }
 
-                                    k_2.d(this.dateTimeFormat);
+                                    Intrinsics.checkNotNull(this.dateTimeFormat);
                                     String formattedDate = this.dateTimeFormat.format(milliseconds);
 
 
@@ -259,11 +256,11 @@ public final class XMLHelper extends DefaultHandler {
                                     }
                                 } catch (Exception e) {
                                     String value = attributes.getValue(z);
-                                    k_2.f(value, "attributes.getValue(z)");
-                                    if (o_2.A(value, " ", false, 2, null)) {
+                                    Intrinsics.checkNotNullExpressionValue(value, "attributes.getValue(z)");
+                                    if (StringsKt.contains(value, " ", false)) {
                                         String stopValue = attributes.getValue(z);
-                                        k_2.f(stopValue, "attributes.getValue(z)");
-                                        List split = (new e_2(" ")).c(stopValue, 0);
+                                        Intrinsics.checkNotNullExpressionValue(stopValue, "attributes.getValue(z)");
+                                        List split = (new Regex(" ")).split(stopValue, 0);
                                         // Drop trailing empty parts of the split
                                         Collection collection = null;
 
@@ -272,13 +269,13 @@ public final class XMLHelper extends DefaultHandler {
                                             while (iterator.hasPrevious()) {
                                                 String part = (String) iterator.previous();
                                                 if (part.length() != 0) {
-                                                    collection = t_2.K(split, iterator.nextIndex() + 1);
+                                                    collection = CollectionsKt.take(split, iterator.nextIndex() + 1);
                                                     break;
                                                 }
                                             }
                                         }
                                         if (collection == null) {
-                                            collection = l_2.f();
+                                            collection = CollectionsKt.emptyList();
                                         }
 
                                         String[] parts = (String[]) collection.toArray(new String[0]);
@@ -291,7 +288,7 @@ public final class XMLHelper extends DefaultHandler {
                                 }
 
                                 stop = true;
-                            } else if (attributes.getLocalName(z) != null && n_2.j(attributes.getLocalName(z), "channel", true)) {
+                            } else if (attributes.getLocalName(z) != null && StringsKt.equals(attributes.getLocalName(z), "channel", true)) {
                                 if (this.programme != null) {
                                     this.programme.setChannel(attributes.getValue(z));
                                 }
@@ -322,7 +319,7 @@ public final class XMLHelper extends DefaultHandler {
             String value;
             try {
                 value = this.currTagVal;
-                k_2.d(ch);
+                Intrinsics.checkNotNull(ch);
                 value = value + new String(ch, start, length);
             } catch (Exception e) {
                 value = "";
@@ -335,26 +332,26 @@ public final class XMLHelper extends DefaultHandler {
 
     @Override
     public void endElement(@Nullable String uri, @NotNull String localName, @Nullable String qName) {
-        k_2.g(localName, "localName");
+        Intrinsics.checkNotNullParameter(localName, "localName");
         this.currTag = false;
         if (this.programme != null && this.programme != null)
              this.programme.setSourceRef(this.source_ref);
 
 
 
-        if (n_2.j(localName, "title", true)) {
+        if (StringsKt.equals(localName, "title", true)) {
 
             if (this.programme != null) {
                 this.programme.setTitle(this.currTagVal);
             }
-        } else if (n_2.j(localName, "desc", true)) {
+        } else if (StringsKt.equals(localName, "desc", true)) {
 
             if (this.programme != null) {
                 this.programme.setDesc(this.currTagVal);
             }
-        } else if (n_2.j(localName, "programme", true)) {
+        } else if (StringsKt.equals(localName, "programme", true)) {
 
-            k_2.d(this.programme);
+            Intrinsics.checkNotNull(this.programme);
             this.programmes.add(this.programme);
             ++this.testing_index;
             if (this.testing_index > 10000) {
@@ -369,7 +366,7 @@ public final class XMLHelper extends DefaultHandler {
                         added = null;
                     }
 
-                    k_2.d(added);
+                    Intrinsics.checkNotNull(added);
                     if (added.booleanValue()) {
                         this.programmes.clear();
                     }
@@ -396,7 +393,7 @@ public final class XMLHelper extends DefaultHandler {
     }
 
     public final void setCurrTagVal(@NotNull String currTagVal) {
-        k_2.g(currTagVal, "<set-?>");
+        Intrinsics.checkNotNullParameter(currTagVal, "<set-?>");
         this.currTagVal = currTagVal;
     }
 
@@ -415,7 +412,7 @@ public final class XMLHelper extends DefaultHandler {
     }
 
     public final void setTAG(@NotNull String tag) {
-        k_2.g(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         this.TAG = tag;
     }
 }

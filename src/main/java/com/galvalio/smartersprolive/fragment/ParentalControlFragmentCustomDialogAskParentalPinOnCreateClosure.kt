@@ -1,0 +1,38 @@
+package com.galvalio.smartersprolive.fragment
+
+import com.galvalio.smartersprolive.utils.MyCustomEditText
+
+class ParentalControlFragmentCustomDialogAskParentalPinOnCreateClosure(dialog: ParentalControlFragment.CustomDialogAskParentalPin) : MyCustomEditText.MyEditTextListener {
+    private val dialog: ParentalControlFragment.CustomDialogAskParentalPin
+    var backPress = 0
+    var shouldCloseDialog = false
+
+    init {
+        this.dialog = dialog
+    }
+
+    override fun backPressed() {
+        //Manage back press count and key events
+        if (backPress <= 0 && !shouldCloseDialog) {
+            backPress++
+            shouldCloseDialog = true
+
+            //Move focus to the next field
+            if (dialog.et1.text.toString().length == 1) {
+                dialog.et2.requestFocus()
+            }
+            return
+        }
+
+        //Reset parameters
+        backPress = 0
+        shouldCloseDialog = false
+        dialog.dismiss()
+    }
+
+    override fun callback() {
+        //Reset parameters on callback
+        backPress = 0
+        shouldCloseDialog = false
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvalio.smartersprolive.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
+
+/** Told when the themes list has laid out; nothing to do then. */
+public final class SwitchThemeFragment$setThemeAdapter$3 implements DpadRecyclerView.OnLayoutCompletedListener {
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+    }
+}
