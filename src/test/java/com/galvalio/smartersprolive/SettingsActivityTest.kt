@@ -153,14 +153,14 @@ class SettingsActivityTest {
 
         // the user agent goes with the panel calls: the speed test downloads from the panel
         click(open(reopened, 4), R.id.btn_start_speed_test)
-        Screens.idleUntil { Screens.texts(reopened.pane(R.id.fl_second_container_fragments)!!.requireView()).any { it.endsWith(" s)") } }
+        assertTrue(Screens.idleUntil { Screens.texts(reopened.pane(R.id.fl_second_container_fragments)!!.requireView()).any { it.endsWith(" s)") } })
         assertEquals("MyTV/2.0", panel.lastUserAgent())
         press(reopened, KeyEvent.KEYCODE_DPAD_LEFT)
 
         // switching theme: the night-mode setting changes and the app restarts
         click(open(reopened, 5), R.id.btn_switch_to_light_mode)
         Screens.latestDialog()!!.findViewById<View>(R.id.btn_exit).performClick()
-        Screens.idleUntil { shadowOf(reopened).peekNextStartedActivity() != null }
+        assertTrue(Screens.idleUntil { shadowOf(reopened).peekNextStartedActivity() != null })
         assertEquals(false, Common.getNightMode(reopened))
         assertEquals(DashboardTVActivity::class.java.name, shadowOf(reopened).nextStartedActivity.component!!.className)
     }
@@ -259,7 +259,7 @@ class SettingsActivityTest {
         // refreshing downloads the default source's guide
         click(epg, R.id.btn_refresh_epg_source)
         Screens.latestDialog()!!.findViewById<View>(R.id.btn_refresh).performClick()
-        Screens.idleUntil(30_000) { Screens.texts(row(list, 0)).contains("Downloaded") }
+        assertTrue(Screens.idleUntil(30_000) { Screens.texts(row(list, 0)).contains("Downloaded") })
         assertTrue(LiveStreamDBHandler(context).getEPGCountWithSourceRef("1") > 0)
     }
 
@@ -274,12 +274,12 @@ class SettingsActivityTest {
         val settings = Screens.start(Intent(context, SettingsActivity::class.java)) as SettingsActivity
         val history = open(settings, 0, 4)!!
         fun counts() = listOf(R.id.tv_count_live_channels, R.id.tv_count_vod).map { Screens.texts(history.requireView().findViewById(it)).single() }
-        Screens.idleUntil { counts() == listOf("3 items", "2 items") }
+        assertTrue(Screens.idleUntil { counts() == listOf("3 items", "2 items") })
 
         click(history, R.id.container_vod)
         click(history, R.id.btn_clear_all)
         Screens.latestDialog()!!.findViewById<View>(R.id.btn_exit).performClick()
-        Screens.idleUntil { counts() == listOf("3 items", "0 item") }
+        assertTrue(Screens.idleUntil { counts() == listOf("3 items", "0 item") })
         assertEquals(listOf(3, 0), listOf(count("live_recent"), count("recent_watch")))
     }
 }
