@@ -2,6 +2,7 @@ package com.rubensousa.dpadrecyclerview;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -18,6 +19,8 @@ import java.util.List;
  * LinearLayoutManager (android:orientation) that keeps and applies what it is given: the parent alignment
  * (the keyline the focused or selected item is scrolled to), extra layout space, the smooth-scroll behaviour,
  * whether focus may leave through its ends, the position to select, and its layout-completed / selection listeners.
+ * Like the library it keeps the selected item (the one focused last): focus given to the list goes to it, also
+ * when the list gets focus before its first layout.
  */
 public class DpadRecyclerView extends RecyclerView {
 
@@ -54,6 +57,8 @@ public class DpadRecyclerView extends RecyclerView {
     private SmoothScrollByBehavior smoothScrollBehavior;
     private boolean focusOutFront = true;
     private boolean focusOutBack = true;
+    private int selectedPosition = 0;
+    private boolean focusedBeforeLayout;
     private final List<OnLayoutCompletedListener> layoutCompletedListeners = new ArrayList<>();
     private final List<OnViewHolderSelectedListener> selectedListeners = new ArrayList<>();
 
@@ -78,6 +83,10 @@ public class DpadRecyclerView extends RecyclerView {
             @Override
             public void onLayoutCompleted(RecyclerView.State state) {
                 super.onLayoutCompleted(state);
+                if (focusedBeforeLayout && getChildCount() > 0) {
+                    focusedBeforeLayout = false;
+                    if (isFocused()) post(() -> requestFocus());
+                }
                 for (OnLayoutCompletedListener l : new ArrayList<>(layoutCompletedListeners)) l.onLayoutCompleted(state);
             }
         });
@@ -151,6 +160,14 @@ public class DpadRecyclerView extends RecyclerView {
         if (holder != null) select(holder, true);
     }
 
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (getChildCount() == 0) focusedBeforeLayout = true;
+        ViewHolder selected = findViewHolderForAdapterPosition(selectedPosition);
+        if (selected != null && selected.itemView.requestFocus(direction, previouslyFocusedRect)) return true;
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
     private void scrollToSelected(int position, boolean smooth) {
         Adapter<?> adapter = getAdapter();
         if (adapter == null || position < 0 || position >= adapter.getItemCount()) return;
@@ -166,6 +183,7 @@ public class DpadRecyclerView extends RecyclerView {
 
     /** Scrolls the selected item to the keyline and tells the selection listeners. */
     private void select(ViewHolder holder, boolean smooth) {
+        selectedPosition = holder.getAbsoluteAdapterPosition();
         alignToKeyline(holder.itemView, smooth);
         for (OnViewHolderSelectedListener l : new ArrayList<>(selectedListeners)) {
             l.onViewHolderSelected(this, holder, holder.getAbsoluteAdapterPosition(), 0);

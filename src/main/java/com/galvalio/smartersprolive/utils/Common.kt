@@ -22,6 +22,7 @@ import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.callback.GetEpisdoeDetailsCallback
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.callback.SeasonsDetailCallback
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
@@ -35,6 +36,7 @@ import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 object Common {
@@ -108,7 +110,7 @@ object Common {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("User-Agent", AppConst.LOGIN_USER_AGENT).build())
+                chain.proceed(chain.request().newBuilder().header("User-Agent", getUserAgent(context)).build())
             }
             .build()
         return try {
@@ -208,10 +210,6 @@ object Common {
     /** The purchase flag; nothing in the app sets it (the billing stand-in answers unpaid). */
     fun getBillingP(prefs: SharedPreferences?): Boolean? = prefs?.getBoolean(AppConst.LOGIN_PREF_BILLING_P, false) ?: false
 
-    fun getNightMode(context: Context?): Boolean =
-        context?.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            ?.getBoolean(AppConst.NIGHT_MODE, true) ?: true
-
     fun getApplicationName(context: Context?): String =
         context?.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
 
@@ -301,5 +299,71 @@ object Common {
     /** Home's backdrop colour behind the rows, back to the theme's background. */
     fun setDefaultThemeBackgroundColor(view: View) {
         view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.black))
+    }
+
+    // issue 8: settings (kept in the login preferences, where SettingsActivity keeps its settings)
+    var globalScopeJob: Job? = null
+    var liveStreamDBHandler: LiveStreamDBHandler? = null
+    var sourceRefEPG: String? = null
+
+    private fun settingsPrefs(context: Context?) =
+        context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+
+    /** The User-Agent sent to the panel: the one saved at Settings, else the app's own. */
+    fun getUserAgent(context: Context): String =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_USER_AGENT, AppConst.USER_AGENT) ?: AppConst.USER_AGENT
+
+    fun getAutoPlayEpisodeTime(context: Context): String? =
+        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, "10s")
+
+    fun setAutoPlayEpisodeTime(context: Context, time: String) {
+        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, time)?.apply()
+    }
+
+    /** Sorting of a section's lists: "0" default, "1" recently added, "2" A-Z, "3" Z-A. */
+    fun getLiveSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_LIVE_SUB_CAT_SORT)
+
+    fun getVODSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_VOD_SUB_CAT_SORT)
+
+    fun getSeriesSubCatSort(context: Context?): String = getSort(context, AppConst.LOGIN_PREF_SERIES_SUB_CAT_SORT)
+
+    fun setLiveSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_LIVE_SUB_CAT_SORT, sorting)
+
+    fun setVODSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_VOD_SUB_CAT_SORT, sorting)
+
+    fun setSeriesSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_SERIES_SUB_CAT_SORT, sorting)
+
+    private fun getSort(context: Context?, key: String): String = settingsPrefs(context)?.getString(key, "0") ?: "0"
+
+    private fun setSort(context: Context?, key: String, sorting: String) {
+        settingsPrefs(context)?.edit()?.putString(key, sorting)?.apply()
+    }
+
+    fun getNightMode(context: Context?): Boolean =
+        settingsPrefs(context)?.getBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, true) ?: true
+
+    fun setNightMode(context: Context, nightMode: Boolean) {
+        settingsPrefs(context)?.edit()?.putBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, nightMode)?.apply()
+    }
+
+    fun getThemeName(context: Context?): String? = settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_THEME_NAME, "Default")
+
+    fun setThemeName(context: Context, themeName: String) {
+        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_THEME_NAME, themeName)?.apply()
+    }
+
+    /** How long ago, in words ("just now", "5 minutes ago", ...). */
+    fun toDuration(millis: Long): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
+        return when {
+            minutes < 1 -> "just now"
+            minutes < 60 -> "$minutes minute${if (minutes > 1) "s" else ""} ago"
+            minutes < 60 * 24 -> "${minutes / 60} hour${if (minutes >= 120) "s" else ""} ago"
+            else -> "${minutes / (60 * 24)} day${if (minutes >= 2 * 60 * 24) "s" else ""} ago"
+        }
+    }
+
+    fun initLiveStreamDBHandler(context: Context?) {
+        if (context != null) liveStreamDBHandler = LiveStreamDBHandler(context)
     }
 }
