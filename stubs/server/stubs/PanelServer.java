@@ -119,6 +119,8 @@ public final class PanelServer {
                 JsonElement answer = tmdb(path.substring(TMDB.length()), p);
                 if (answer == null) send(ex, 404, null, new byte[0]);
                 else sendJson(ex, 200, answer);
+            } else if (path.equals(SBP + "api.php")) {
+                sendJson(ex, 200, sbp(p));
             } else {
                 send(ex, 404, null, new byte[0]);
             }
@@ -134,7 +136,9 @@ public final class PanelServer {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.startsWith("{")) JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString()));
+            else parseForm(body, p);
         }
         return p;
     }
@@ -392,4 +396,29 @@ public final class PanelServer {
     private volatile String lastUserAgent;
 
     public String lastUserAgent() { return lastUserAgent; }
+
+    // issue 9: the SBP panel (Profile's announcements), served under /sbp/ from the catalogue's "sbp"
+    private static final String SBP = "/sbp/";
+
+    /** The base the app's AppConst.SBP_PANEL_BASE_URL is pointed at. */
+    public String sbpUrl() { return url() + SBP; }
+
+    /** The announcements for the app's keys (a, s and sc = md5 of a*salt*r*d); an error answer otherwise. */
+    private JsonElement sbp(Map<String, String> p) {
+        JsonObject sbp = catalogue.getAsJsonObject("sbp");
+        String a = p.getOrDefault("a", ""), sc = md5(a + "*" + str(sbp, "salt") + "*" + p.get("r") + "*" + p.get("d"));
+        if (!a.equals(str(sbp, "api_username")) || !p.getOrDefault("s", "").equals(str(sbp, "api_password"))
+                || !sc.equals(p.get("sc")) || !"getAnnouncements".equals(p.get("action"))) {
+            return obj("result", "error", "message", "Invalid request");
+        }
+        return obj("result", "success", "data", sbp.getAsJsonArray("announcements").deepCopy());
+    }
+
+    private static String md5(String s) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

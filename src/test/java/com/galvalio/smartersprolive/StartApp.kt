@@ -24,6 +24,7 @@ class StartApp {
     fun start() {
         val panel = PanelServer.start(Integer.getInteger("panel.port", 0))
         AppConst.TMDB_BASE_URL = panel.tmdbUrl()
+        AppConst.SBP_PANEL_BASE_URL = panel.sbpUrl()
         println("== panel stand-in: ${panel.url()}  active account: demo / demo123")
         val login = System.getProperty("login")?.split(":")
         try {

@@ -1,17 +1,21 @@
 package com.galvalio.smartersprolive.activity
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.galvalio.smartersprolive.adapter.DashboardTVAdapter
+import com.galvalio.smartersprolive.R
 import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
+import com.galvalio.smartersprolive.fragment.ProfileFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
@@ -45,6 +49,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.tabHome?.setOnClickListener { binding?.viewPager2?.currentItem = 0 }
+        binding?.ivProfile?.setOnClickListener { showProfileFragment() }
         handleBackPress()
     }
 
@@ -97,6 +102,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (binding?.profileFragmentContainer?.visibility == View.VISIBLE && profileFragment?.onKeyDown(keyCode, event, currentFocus) == true) return true
         if (binding?.viewPager2?.currentItem == 0 && homeFragment.isAdded && keyCode != KeyEvent.KEYCODE_BACK) {
             if (homeFragment.onKeyDown(keyCode, event)) return true
         }
@@ -154,5 +160,28 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         AppConst.shouldCheckFavoriteStatusInSeries = true
         AppConst.seriesCategoryIDToNotify = categoryID ?: ""
         if (!AppConst.seriesStreamIDsToNotify.contains(streamID.toString())) AppConst.seriesStreamIDsToNotify.add(streamID.toString())
+    }
+
+    // issue 9: Profile, opened from the top bar's profile icon
+    private var profileFragment: ProfileFragment? = null
+
+    fun showProfileFragment() {
+        val fragment = ProfileFragment(binding!!)
+        profileFragment = fragment
+        supportFragmentManager.beginTransaction().replace(R.id.profileFragmentContainer, fragment).commitNow()
+        binding?.viewFullShadow?.visibility = View.VISIBLE
+        binding?.profileFragmentContainer?.visibility = View.VISIBLE
+    }
+
+    /** Asks before downloading the playlist again; Import then reopens the Dashboard. */
+    fun showRefreshAllContentDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.refresh_all_content)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                startActivity(Intent(this, ImportDataActivity::class.java))
+                finish()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

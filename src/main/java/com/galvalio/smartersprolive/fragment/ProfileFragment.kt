@@ -44,16 +44,14 @@ import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.webrequest.RetrofitPost
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
-import com.rubensousa.dpadrecyclerview.ItemAlignment
-import com.rubensousa.dpadrecyclerview.ItemAlignmentMode
 import com.rubensousa.dpadrecyclerview.OnViewHolderSelectedListener
-import n6.ThemeColor
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import s7.ParamMap
-import u8.ItemSpacingDecoration
+import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -103,14 +101,14 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
                 val retrofitPost = retrofit.create(
                     RetrofitPost::class.java
                 )
-                val paramMap = ParamMap()
-                paramMap.q("a", sbpPanelApiUsername)
-                paramMap.q("s", sbpPanelApiPassword)
-                paramMap.q("r", Common.randomNumber)
-                paramMap.q("d", currentDate)
-                paramMap.q("sc", secondMdKey)
-                paramMap.q("action", AppConst.FIREBASE_ACTION_GET_ANNOUNCEMENTS)
-                paramMap.q("deviceid", deviceId)
+                val paramMap = JsonObject()
+                paramMap.addProperty("a", sbpPanelApiUsername)
+                paramMap.addProperty("s", sbpPanelApiPassword)
+                paramMap.addProperty("r", Common.randomNumber)
+                paramMap.addProperty("d", currentDate)
+                paramMap.addProperty("sc", secondMdKey)
+                paramMap.addProperty("action", AppConst.FIREBASE_ACTION_GET_ANNOUNCEMENTS)
+                paramMap.addProperty("deviceid", deviceId)
 
                 val getAnnouncementsSBPPanelCall =
                     retrofitPost.getAnnouncementsSBPPanel(paramMap)
@@ -393,7 +391,7 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
                 val adapter = AnnouncementsAdapter(requireContext(), dataList)
 
                 binding?.rvAnnouncements?.setExtraLayoutSpaceStrategy(object :
-                    ExtraLayoutSpaceStrategy() {
+                    ExtraLayoutSpaceStrategy {
                     override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                         return binding?.rvAnnouncements?.width!! / 2
                     }
@@ -407,16 +405,16 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
                 binding?.rvAnnouncements?.apply {
                     val spacing = resources.getDimensionPixelOffset(R.dimen.vertical_item_spacing_announcements)
                     val edgeSpacing = resources.getDimensionPixelOffset(R.dimen.edge_spacing_announcements)
-                    addItemDecoration(ItemSpacingDecoration.create(spacing, edgeSpacing))
+                    addItemDecoration(DpadLinearSpacingDecoration.create(spacing, edgeSpacing))
                 }
 
                 // 0dp converted to pixels
                 val density = binding?.rvAnnouncements?.context?.resources?.displayMetrics?.density!!
                 val alignmentOffset = (0 * density + 0.5f).toInt()
 
-                binding?.rvAnnouncements?.Z1(
-                    ItemAlignment(
-                        ItemAlignmentMode.MIN,
+                binding?.rvAnnouncements?.setParentAlignment(
+                    ParentAlignment(
+                        ParentAlignment.Edge.MIN,
                         alignmentOffset,
                         0.5f,
                         true,
@@ -437,13 +435,13 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
                 })
                 binding?.rvAnnouncements?.setHasFixedSize(true)
 
-                binding?.rvAnnouncements?.X1(
+                binding?.rvAnnouncements?.setFocusOutAllowed(
                     true, false
                 )
 
                 binding?.rvAnnouncements?.adapter = adapter
 
-                binding?.rvAnnouncements?.O1(object : OnViewHolderSelectedListener {})
+                binding?.rvAnnouncements?.addOnViewHolderSelectedListener(object : OnViewHolderSelectedListener {})
             } else {
                 hideShimmer(false)
             }
@@ -498,23 +496,23 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
             } else {
                 if (v.tag != null && v.tag == "cl_profile_name") {
                     val context = context ?: return
-                    binding!!.tvProfileName.setTextColor(Common.getColorAccordingToTheme(context, ThemeColor.h))
+                    binding!!.tvProfileName.setTextColor(Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText))
                 } else {
                     val context = context ?: return
                     if (v.tag != null && v.tag == "cl_settings") {
-                        val textColor: Int = Common.getColorAccordingToTheme(context, ThemeColor.h)
+                        val textColor: Int = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         binding!!.tvSettings.setTextColor(textColor)
                         binding!!.ivSettings.setColorFilter(textColor)
                     } else if (v.tag != null && v.tag == "cl_my_account") {
-                        val textColor = Common.getColorAccordingToTheme(context, ThemeColor.h)
+                        val textColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         binding!!.tvMyAccount.setTextColor(textColor)
                         binding!!.ivMyAccount.setColorFilter(textColor)
                     } else if (v.tag != null && v.tag == "cl_switch_playlist") {
-                        val textColor: Int = Common.getColorAccordingToTheme(context, ThemeColor.h)
+                        val textColor: Int = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         binding!!.tvSwitchPlaylist.setTextColor(textColor)
                         binding!!.ivSwitchPlaylist.setColorFilter(textColor)
                     } else if (v.tag != null && v.tag == "cl_add_playlist") {
-                        val textColor: Int = Common.getColorAccordingToTheme(context, ThemeColor.h)
+                        val textColor: Int = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         binding!!.tvAddPlaylist.setTextColor(textColor)
                         binding!!.ivAddPlaylist.setColorFilter(textColor)
                     }

@@ -132,4 +132,11 @@ object AppConst {
     fun setShouldNotifySeriesSectionForSorting(notify: Boolean) {
         shouldNotifySeriesSectionForSorting = notify
     }
+
+    // issue 9: the SBP panel behind Profile's announcements (its keys are the maker's, left blank like CLIENT_KEY)
+    var SBP_PANEL_BASE_URL = "https://api.example/sbp/"
+    const val SBP_PANEL_API_USERNAME = ""
+    const val SBP_PANEL_API_PASSWORD = ""
+    const val SBP_PANEL_SALT = ""
+    const val FIREBASE_ACTION_GET_ANNOUNCEMENTS = "getAnnouncements"
 }

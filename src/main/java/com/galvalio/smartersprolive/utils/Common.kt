@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.util.Base64
@@ -29,6 +30,7 @@ import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
@@ -366,4 +368,12 @@ object Common {
     fun initLiveStreamDBHandler(context: Context?) {
         if (context != null) liveStreamDBHandler = LiveStreamDBHandler(context)
     }
+
+    // issue 9: Profile's announcements from the SBP panel
+    var jsonObj: JSONObject? = null
+
+    fun getSBPPanelAnnouncementsToken(context: Context?): String? =
+        context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
+
+    fun retrofitObjectSBPPanelAnnouncements(context: Context): Retrofit? = retrofitObject(context, AppConst.SBP_PANEL_BASE_URL)
 }

@@ -1,6 +1,7 @@
 package com.galvalio.smartersprolive.webrequest
 
 import com.galvalio.smartersprolive.callback.GetSeriesStreamCallback
+import com.galvalio.smartersprolive.callback.GetAnnouncementsSBPPanelCallback
 import com.galvalio.smartersprolive.callback.GetSeriesStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamCategoriesCallback
 import com.galvalio.smartersprolive.callback.LiveStreamsCallback
@@ -11,7 +12,9 @@ import com.galvalio.smartersprolive.callback.VodCategoriesCallback
 import com.galvalio.smartersprolive.callback.VodInfoCallback
 import com.galvalio.smartersprolive.callback.VodStreamsCallback
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -91,4 +94,8 @@ interface RetrofitPost {
 
     @GET("tv/{id}/credits")
     fun tvShowCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
+
+    // issue 9: the SBP panel's announcements (Profile)
+    @POST("api.php")
+    fun getAnnouncementsSBPPanel(@Body paramMap: JsonObject?): Call<GetAnnouncementsSBPPanelCallback?>?
 }
