@@ -78,28 +78,25 @@ object Common {
         progressLoader = null
     }
 
-    fun getUserID(context: Context?): Int =
+    private fun loginPrefs(context: Context?) =
         context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            ?.getInt(AppConst.LOGIN_PREF_USER_ID, -1) ?: -1
+
+    fun getUserID(context: Context?): Int = loginPrefs(context)?.getInt(AppConst.LOGIN_PREF_USER_ID, -1) ?: -1
 
     fun setUserID(id: Int, context: Context) {
-        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
-            .putInt(AppConst.LOGIN_PREF_USER_ID, id).apply()
+        loginPrefs(context)!!.edit().putInt(AppConst.LOGIN_PREF_USER_ID, id).apply()
     }
 
     fun getCurrentAPPType(context: Context): String =
-        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            .getString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, AppConst.TYPE_API) ?: AppConst.TYPE_API
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, AppConst.TYPE_API) ?: AppConst.TYPE_API
 
     fun setCurrentAPPType(type: String, context: Context) {
-        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
-            .putString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, type).apply()
+        loginPrefs(context)!!.edit().putString(AppConst.LOGIN_PREF_CURRENT_APP_TYPE, type).apply()
     }
 
     /** The panel's base URL ("http://host:port/"), as saved at login. */
     fun getUrlEPG(context: Context): String? {
-        var url = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            .getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
+        var url = loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "")
         if (url.isNullOrEmpty()) return null
         if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"
         return if (url.endsWith("/")) url else "$url/"
@@ -234,7 +231,7 @@ object Common {
         containerExtension: String?, num: String?, title: String?, from: String, duration: Int
     ) {
         if (context == null) return
-        val prefs = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        val prefs = loginPrefs(context)!!
         startPlayer(context, Intent(context, SmartersPlayerIJK::class.java)
             .putExtra("url", streamUrl(context, prefs, "movie", streamID, containerExtension)).putExtra("type", streamType)
             .putExtra("streamID", streamID).putExtra("title", title).putExtra("num", num)
@@ -245,7 +242,7 @@ object Common {
     fun playWithPlayerSeries(context: Context?, openedFrom: String, episodeID: Int, type: String, containerExtension: String?,
                              num: String, title: String?, streamIcon: String?, directSource: String) {
         if (context == null) return
-        val prefs = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        val prefs = loginPrefs(context)!!
         val url = streamUrl(context, prefs, "series", episodeID, containerExtension)
         val season = currentSeasonEpisodeList?.firstOrNull { it.id == episodeID.toString() }?.seasonNumber
         prefs.edit().putString(AppConst.LOGIN_PREF_CURRENTLY_PLAYING_VIDEO, episodeID.toString())
@@ -308,18 +305,15 @@ object Common {
     var liveStreamDBHandler: LiveStreamDBHandler? = null
     var sourceRefEPG: String? = null
 
-    private fun settingsPrefs(context: Context?) =
-        context?.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-
     /** The User-Agent sent to the panel: the one saved at Settings, else the app's own. */
     fun getUserAgent(context: Context): String =
-        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_USER_AGENT, AppConst.USER_AGENT) ?: AppConst.USER_AGENT
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_USER_AGENT, AppConst.USER_AGENT) ?: AppConst.USER_AGENT
 
     fun getAutoPlayEpisodeTime(context: Context): String? =
-        settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, "10s")
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, "10s")
 
     fun setAutoPlayEpisodeTime(context: Context, time: String) {
-        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, time)?.apply()
+        loginPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_AUTOPLAY_EPISODE_TIME, time)?.apply()
     }
 
     /** Sorting of a section's lists: "0" default, "1" recently added, "2" A-Z, "3" Z-A. */
@@ -335,23 +329,23 @@ object Common {
 
     fun setSeriesSubCatSort(sorting: String, context: Context?) = setSort(context, AppConst.LOGIN_PREF_SERIES_SUB_CAT_SORT, sorting)
 
-    private fun getSort(context: Context?, key: String): String = settingsPrefs(context)?.getString(key, "0") ?: "0"
+    private fun getSort(context: Context?, key: String): String = loginPrefs(context)?.getString(key, "0") ?: "0"
 
     private fun setSort(context: Context?, key: String, sorting: String) {
-        settingsPrefs(context)?.edit()?.putString(key, sorting)?.apply()
+        loginPrefs(context)?.edit()?.putString(key, sorting)?.apply()
     }
 
     fun getNightMode(context: Context?): Boolean =
-        settingsPrefs(context)?.getBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, true) ?: true
+        loginPrefs(context)?.getBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, true) ?: true
 
     fun setNightMode(context: Context, nightMode: Boolean) {
-        settingsPrefs(context)?.edit()?.putBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, nightMode)?.apply()
+        loginPrefs(context)?.edit()?.putBoolean(AppConst.LOGIN_PREF_NIGHT_MODE, nightMode)?.apply()
     }
 
-    fun getThemeName(context: Context?): String? = settingsPrefs(context)?.getString(AppConst.LOGIN_PREF_THEME_NAME, "Default")
+    fun getThemeName(context: Context?): String? = loginPrefs(context)?.getString(AppConst.LOGIN_PREF_THEME_NAME, "Default")
 
     fun setThemeName(context: Context, themeName: String) {
-        settingsPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_THEME_NAME, themeName)?.apply()
+        loginPrefs(context)?.edit()?.putString(AppConst.LOGIN_PREF_THEME_NAME, themeName)?.apply()
     }
 
     /** How long ago, in words ("just now", "5 minutes ago", ...). */
