@@ -85,7 +85,7 @@ class MoviesInfoActivityTest {
         info.findViewById<RecyclerView>(R.id.rv_related_movies)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = Screens.next(info) as MoviesInfoActivity
         assertEquals("202", next.intent.getStringExtra("streamID"))
-        Screens.idleUntil { "Plot of Midnight Courier." in Screens.texts(next) }
+        Screens.idleUntil { "Plot of Midnight Courier." in Screens.texts(next) && related(next)?.relatedMoviesList != null }
         assertEquals(listOf("Steel Harbor", "Last Signal"), related(next)?.relatedMoviesList?.map { it.name })
     }
 
