@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.galvalio.smartersprolive.adapter.DashboardTVAdapter
 import com.galvalio.smartersprolive.R
@@ -45,10 +46,9 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         viewModelClass.loadRecentlyAddedVODList(liveStreamDBHandler)
 
         dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
-        dashboardTVAdapter?.addFragment(homeFragment)
+        addSection(binding?.tabHome, homeFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
-        binding?.tabHome?.setOnClickListener { binding?.viewPager2?.currentItem = 0 }
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
         handleBackPress()
     }
@@ -65,6 +65,13 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             AppConst.shouldNotifyContinueWatchingAdapter = false
             homeFragment.updateContinueWatchingAdapter()
         }
+    }
+
+    /** A top-menu tab shows its section's page. */
+    private fun addSection(tab: View?, fragment: Fragment) {
+        val position = dashboardTVAdapter?.itemCount ?: 0
+        dashboardTVAdapter?.addFragment(fragment)
+        tab?.setOnClickListener { binding?.viewPager2?.currentItem = position }
     }
 
     /** The categories the user locked behind the parental PIN. */
