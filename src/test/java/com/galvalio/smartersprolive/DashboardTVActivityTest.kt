@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smartersprolive.activity.APPInPurchaseActivity
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
-import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.activity.SeriesInfoActivity
 import com.galvalio.smartersprolive.adapter.TopPicksAdapter
@@ -42,8 +41,7 @@ class DashboardTVActivityTest {
     @Before
     fun importPlaylist() {
         AppConst.TMDB_BASE_URL = panel.tmdbUrl()
-        Screens.saveUser("demo", "demo", "demo123", panel.url())
-        dashboard = open(Screens.reach<DashboardTVActivity>(Screens.start(Intent(context, ImportDataActivity::class.java)), timeoutMs = 120_000))
+        dashboard = open(Screens.importedDashboard(panel.url()))
     }
 
     @After

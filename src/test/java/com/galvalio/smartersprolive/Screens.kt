@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.window.OnBackInvokedCallback
+import com.galvalio.smartersprolive.activity.DashboardTVActivity
+import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.database.MultiUserDBHandler
 import com.galvalio.smartersprolive.model.ImportStatusModel
@@ -111,4 +113,15 @@ object Screens {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The purchase flag as a completed purchase sets it; only a test sets it (the billing stand-in answers unpaid). */
+    fun setPaid() = RuntimeEnvironment.getApplication().getSharedPreferences(AppConst.LOGIN_PREF_BILLING_P, Context.MODE_PRIVATE)
+        .edit().putBoolean(AppConst.LOGIN_PREF_BILLING_P, true).commit()
+
+    /** The demo user imports the panel's playlist from the start of Import, which then opens the Dashboard. */
+    fun importedDashboard(panelUrl: String): DashboardTVActivity {
+        saveUser("demo", "demo", "demo123", panelUrl)
+        val context = RuntimeEnvironment.getApplication()
+        return reach<DashboardTVActivity>(start(Intent(context, ImportDataActivity::class.java)), timeoutMs = 120_000)
+    }
 }
