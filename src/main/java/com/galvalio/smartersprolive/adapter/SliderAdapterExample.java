@@ -46,7 +46,7 @@ public final class SliderAdapterExample extends SliderViewAdapter<SliderAdapterE
     public SliderAdapterExample.SliderAdapterVH onCreateViewHolder(@NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, (ViewGroup) null);
-        slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(this.context, n6.a_2.h);
+        slider_desc_text_color = Common.INSTANCE.getColorAccordingToTheme(this.context, R.attr.blackAndWhiteText);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate");
         return new SliderAdapterExample.SliderAdapterVH(inflate);
     }
