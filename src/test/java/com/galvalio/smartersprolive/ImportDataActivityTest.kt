@@ -57,7 +57,7 @@ class ImportDataActivityTest {
         assertEquals(catalogue("live_streams", "stream_id"), rows("SELECT stream_id FROM streams WHERE stream_type='live'").sorted())
         assertEquals(catalogue("vod_streams", "stream_id"), rows("SELECT stream_id FROM streams WHERE stream_type='movie'").sorted())
         assertEquals(catalogue("series", "name"), rows("SELECT name FROM series_streams").sorted())
-        assertEquals(listOf("live", "movies", "series").map { "$it|${AppConst.DOWNLOADED_STATUS}" }, rows("SELECT type, status FROM import_status ORDER BY type"))
+        assertEquals(listOf("live", "movies", "series").map { "$it|${AppConst.DOWNLOADED_STATUS}" }, rows("SELECT type, status FROM import_status WHERE type<>'epg' ORDER BY type"))
         assertEquals(listOf("movies|6", "series|4"), rows("SELECT type, COUNT(*) FROM recent_info GROUP BY type ORDER BY type"))
         assertEquals(listOf("demo|panel|${panel.url()}/xmltv.php?username=demo&password=demo123"),
             rows("SELECT name, source_type, url FROM epg_sources"))

@@ -26,6 +26,7 @@ import com.galvalio.smartersprolive.callback.SeasonsDetailCallback
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.FavouriteDBModel
+import com.galvalio.smartersprolive.model.ImportStatusModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
@@ -35,10 +36,16 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object Common {
@@ -132,8 +139,36 @@ object Common {
     fun initializeAWSAppSyncClient(context: Context) {
     }
 
-    /** The EPG download joins with XMLHelper (EPG issue); until then no source is downloaded. */
+    /** After Import: downloads the default EPG source's guide (XMLHelper) in the background, unless it was downloaded within a day. */
     fun installEPGIfRequired(context: Context) {
+        val appContext = context.applicationContext
+        val db = LiveStreamDBHandler(appContext)
+        val sourceRef = db.activeEPGSource.firstOrNull()?.idAuto?.toString() ?: return
+        val status = db.getdateDBStatus("epg", sourceRef)
+        if (status.status == AppConst.DOWNLOADED_STATUS &&
+            System.currentTimeMillis() - (status.time?.toLongOrNull() ?: 0L) < TimeUnit.DAYS.toMillis(1)) return
+        if (status.type == "") db.importDataStatusArrayList(listOf(ImportStatusModel("epg", AppConst.PROCESSING_STATUS, "", "", sourceRef)),
+            getCurrentAPPType(appContext))
+        else db.updateImportStatus("epg", AppConst.PROCESSING_STATUS, sourceRef)
+        AppConst.XML_Process_running = false
+        globalScopeJob?.cancel()
+        globalScopeJob = GlobalScope.launch(Dispatchers.IO) {
+            var downloaded = false
+            try {
+                db.makeEmptyEPGWithSourceRef(sourceRef)
+                val xmlHelper = XMLHelper()
+                xmlHelper.get(appContext)
+                if (!isActive) return@launch // a refresh took over
+                downloaded = (xmlHelper.postsList.isEmpty() || db.addEPGTesting2(xmlHelper.postsList)) &&
+                        db.getEPGCountWithSourceRef(sourceRef) > 0
+            } catch (e: Exception) {
+            }
+            AppConst.XML_Process_running = false
+            try {
+                db.updateImportStatus("epg", if (downloaded) AppConst.DOWNLOADED_STATUS else AppConst.FAILED_STATUS, sourceRef)
+            } catch (e: Exception) {
+            }
+        }
     }
 
     fun getColorAccordingToTheme(context: Context?, attr: Int): Int {
@@ -370,4 +405,12 @@ object Common {
         context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
 
     fun retrofitObjectSBPPanelAnnouncements(context: Context): Retrofit? = retrofitObject(context, AppConst.SBP_PANEL_BASE_URL)
+
+    // issue 15: EPG times (XMLHelper stores a programme's start/stop as the guide's clock, "yyyyMMddHHmmss", without its offset)
+    /** A stored programme time as a timestamp, read in the panel's time zone (server_info.timezone, saved at login). */
+    fun epgTimeConverter(time: String?, context: Context?): Long {
+        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, null)?.let { format.timeZone = TimeZone.getTimeZone(it) }
+        return format.parse(time!!)!!.time
+    }
 }

@@ -1,0 +1,171 @@
+package com.galvalio.smartersprolive
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.galvalio.smartersprolive.activity.DashboardTVActivity
+import com.galvalio.smartersprolive.activity.LoginActivity
+import com.galvalio.smartersprolive.activity.RoutingActivity
+import com.galvalio.smartersprolive.activity.SettingsActivity
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
+import com.galvalio.smartersprolive.fragment.EPGSettingsFragment
+import com.galvalio.smartersprolive.utils.AppConst
+import com.galvalio.smartersprolive.utils.Common
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import stubs.PanelServer
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/** J16: the XMLTV guide of the default EPG source, downloaded and parsed into the epg table. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land")
+class EPGDownloadTest {
+    private val panel = PanelServer.start(0)
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE)
+
+    @After
+    fun stopPanel() = panel.stop()
+
+    /** From the app's start: Routing, Login with the demo account, Import, until the Dashboard shows. */
+    private fun dashboardAfterLogin() {
+        val routing = Screens.reach<RoutingActivity>()
+        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
+        loginAgain(Screens.reach<LoginActivity>(routing))
+    }
+
+    private fun loginAgain(login: LoginActivity = Screens.start(Intent(context, LoginActivity::class.java)) as LoginActivity) {
+        Screens.logIn(login, panel.url(), "demo", "demo123")
+        Screens.reach<DashboardTVActivity>(login, timeoutMs = 120_000)
+    }
+
+    private fun rows(sql: String): List<String> =
+        LiveStreamDBHandler(context).use { db ->
+            db.readableDatabase.rawQuery(sql, null).use { c ->
+                generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "" } else null }.toList()
+            }
+        }
+
+    private fun epgStatus(ref: String) = LiveStreamDBHandler(context).use { it.getdateDBStatus("epg", ref).status }
+
+    /** Waits until the guide of source [ref] has ended in [status] (downloads run in the background). */
+    private fun guideEnds(ref: String, status: String) =
+        assertTrue(Screens.idleUntil(30_000) { epgStatus(ref) == status })
+
+    private fun morning() = rows("SELECT title, description, start, stop, source_ref FROM epg WHERE channel_id='news1.example'" +
+            " AND start LIKE '$today%' AND title LIKE '%Morning' ORDER BY start")
+
+    private fun epgOf(channel: String) = panel.catalogue().getAsJsonObject("epg").getAsJsonArray(channel).map { it.asJsonObject }
+
+    private fun utc(hhmmss: String) = LocalDateTime.parse(today + hhmmss, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+        .toInstant(ZoneOffset.UTC).toEpochMilli()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    /** Settings, its EPG entry focused and entered (Right), as the remote does. */
+    private fun epgSettings(): EPGSettingsFragment {
+        val settings = Screens.start(Intent(context, SettingsActivity::class.java)) as SettingsActivity
+        idle()
+        settings.binding!!.rvSettings.findViewHolderForAdapterPosition(1)!!.itemView.requestFocus()
+        idle()
+        Thread.sleep(160)
+        settings.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        settings.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        idle()
+        return settings.supportFragmentManager.findFragmentById(R.id.fl_second_container_fragments) as EPGSettingsFragment
+    }
+
+    @Test
+    fun importDownloadsThePanelsGuideAndStoresItsProgrammes() {
+        dashboardAfterLogin()
+        guideEnds("1", AppConst.DOWNLOADED_STATUS)
+
+        val channels = panel.catalogue().getAsJsonArray("live_streams").map { it.asJsonObject.get("epg_channel_id").asString }
+            .filter { panel.catalogue().getAsJsonObject("epg").has(it) }.distinct().sorted()
+        assertEquals(channels.map { "$it|${epgOf(it).size * 3}" }, // yesterday, today and tomorrow
+            rows("SELECT channel_id, COUNT(*) FROM epg WHERE source_ref='1' GROUP BY channel_id ORDER BY channel_id"))
+        assertEquals(listOf("Example News 24 Morning|Morning programme on Example News 24.|${today}060000|${today}120000|1"), morning())
+        assertEquals(utc("060000"), Common.epgTimeConverter("${today}060000", context))
+    }
+
+    @Test
+    fun theGuideIsStoredOnThePanelsClockShiftedBackToItsTimeAndARefreshReplacesIt() {
+        // a panel in India writes its guide with +0530 (the same instants as the UTC guide)
+        panel.catalogue().getAsJsonObject("server_info").addProperty("timezone", "Asia/Kolkata")
+        epgOf("news1.example").first { it.get("title").asString.endsWith("Morning") }.apply {
+            addProperty("start", "20250101113000 +0530")
+            addProperty("stop", "20250101173000 +0530")
+        }
+        dashboardAfterLogin()
+        guideEnds("1", AppConst.DOWNLOADED_STATUS)
+        val stored = morning().single().split("|")
+        assertEquals(listOf("${today}113000", "${today}173000"), stored.subList(2, 4)) // the guide's own clock, offset dropped
+        assertEquals(listOf(utc("060000"), utc("120000")), stored.subList(2, 4).map { Common.epgTimeConverter(it, context) })
+
+        // the panel's guide changes; refreshing it in EPG settings replaces the stored programmes
+        val count = rows("SELECT COUNT(*) FROM epg")
+        epgOf("news1.example").forEach { it.addProperty("title", "Breakfast " + it.get("title").asString) }
+        val epg = epgSettings()
+        epg.requireView().findViewById<View>(R.id.btn_refresh_epg_source).performClick()
+        idle()
+        Screens.latestDialog()!!.findViewById<View>(R.id.btn_refresh).performClick()
+        assertTrue(Screens.idleUntil(30_000) { rows("SELECT COUNT(*) FROM epg WHERE title LIKE 'Breakfast%'").single() != "0" &&
+                epgStatus("1") == AppConst.DOWNLOADED_STATUS })
+        assertEquals(count, rows("SELECT COUNT(*) FROM epg"))
+        assertEquals(listOf("0"), rows("SELECT COUNT(*) FROM epg WHERE channel_id='news1.example' AND title NOT LIKE 'Breakfast%'"))
+    }
+
+    @Test
+    fun aMalformedOrUnreachableGuideEndsInXMLHelpersErrorAndTheAppGoesOn() {
+        dashboardAfterLogin()
+        guideEnds("1", AppConst.DOWNLOADED_STATUS)
+        val panelGuide = rows("SELECT COUNT(*) FROM epg WHERE source_ref='1'")
+        fun errors() = ShadowLog.getLogsForTag("XMLHelper").filter { it.msg.startsWith("Exception in get() XMLHelper") }
+
+        // a custom default source whose file is not XMLTV
+        val file = File.createTempFile("guide", ".xml").apply {
+            writeText("<?xml version=\"1.0\"?>\n<tv><programme start=\"20250101060000 +0000\" channel=\"news1.example\"><title>Cut</tv>")
+        }
+        val epg = epgSettings()
+        epg.requireView().findViewById<View>(R.id.btn_add_epg_source).performClick()
+        idle()
+        Screens.latestDialog()!!.apply {
+            findViewById<EditText>(R.id.et_source_name).setText("My guide")
+            findViewById<EditText>(R.id.et_source_url).setText(file.toURI().toString())
+            findViewById<SwitchCompat>(R.id.switch_default).isChecked = true
+            findViewById<View>(R.id.btn_save).performClick()
+        }
+        guideEnds("2", AppConst.FAILED_STATUS)
+        assertEquals(1, errors().size)
+        val list = epg.requireView().findViewById<RecyclerView>(R.id.rv_epg_sources)
+        assertTrue(Screens.idleUntil(5_000) { list.findViewHolderForAdapterPosition(1)?.itemView?.let { "Failed" in Screens.texts(it) } == true })
+        assertEquals(listOf("0"), rows("SELECT COUNT(*) FROM epg WHERE source_ref='2'"))
+        assertEquals(panelGuide, rows("SELECT COUNT(*) FROM epg WHERE source_ref='1'"))
+
+        // the file is gone: the next import tries the default source again, fails, and the Dashboard still opens
+        file.delete()
+        loginAgain()
+        assertTrue(Screens.idleUntil(30_000) { errors().size == 2 })
+        guideEnds("2", AppConst.FAILED_STATUS)
+        assertTrue(errors()[1].msg.contains(file.name))
+        assertEquals(listOf("0"), rows("SELECT COUNT(*) FROM epg WHERE source_ref='2'"))
+    }
+}
