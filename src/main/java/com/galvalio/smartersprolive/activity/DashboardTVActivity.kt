@@ -16,6 +16,7 @@ import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
+import com.galvalio.smartersprolive.fragment.MoviesFragment
 import com.galvalio.smartersprolive.fragment.ProfileFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.utils.AppConst
@@ -47,6 +48,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
         addSection(binding?.tabHome, homeFragment)
+        addSection(binding?.tabMovies, moviesFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
@@ -190,5 +192,50 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    // issue 10: Movies section
+    private val moviesFragment = MoviesFragment()
+    var isMovieFavoritesRowShowing = false
+    var isLoadingMoviesContent = true
+
+    /** A section has shown its content: the dashboard's loading shimmer goes. */
+    fun isFragmentLoadedCompletely(status: String) {
+        if (status != "done") return
+        binding?.shimmerLayout?.stopShimmer()
+        binding?.shimmerLayout?.visibility = View.GONE
+    }
+
+    fun checkProfileFragmentIsOpen() {
+        if (binding?.profileFragmentContainer?.visibility == View.VISIBLE) hideProfileFragment()
+    }
+
+    fun notifyTopPicksAdapterAfterResume(streamIDs: ArrayList<String>) = homeFragment.notifySubAdapterAtPositionAfterResume(streamIDs)
+
+    fun notifyContinueWatchingAdapterAfterResume(streamIDs: ArrayList<String>) =
+        homeFragment.notifyContinueWatchingAtPositionAfterResume(streamIDs)
+
+    fun notifyMoviesRowWithCategoryID(categoryID: String) = moviesFragment.notifyRowWithCategoryID(categoryID)
+
+    fun notifySubAdapterWithStreamIDAfterResumeMovies(streamIDs: ArrayList<String>) =
+        moviesFragment.notifySubAdapterWithStreamIDAfterResume(streamIDs)
+
+    /** A Movies slider poster took focus: the first row's title grows. */
+    fun zoomInCategoriesTitle(index: Int) {
+        if (moviesFragment.isResumed) moviesFragment.zoomInCategoriesTitle(index)
+    }
+
+    /** A movie became a favourite on a Movies poster: the favourites row and Home's rows follow. */
+    fun updateMovieFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String?) {
+        moviesFragment.updateMovieFavoritesInAdapter(calledFrom, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
+    }
+
+    /** A movie stopped being a favourite on a Movies poster: the favourites row (gone when empty) and Home's rows follow. */
+    fun removeMovieFavoritesFromAdapter(categoryID: String?, streamID: Int, calledFrom: String, position: Int) {
+        moviesFragment.removeMovieFavoritesFromAdapter(calledFrom, position, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
     }
 }

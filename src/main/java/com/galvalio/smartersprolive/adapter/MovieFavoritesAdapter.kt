@@ -96,12 +96,12 @@ class MovieFavoritesAdapter(val context: Context, val moviesList: ArrayList<Live
 
         try {
             Glide.with(context).asBitmap().load(posterCoverUrl).placeholder(R.drawable.bg_poster_loading_failed).apply(RequestOptions().centerCrop()).listener(object : RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     holder.tvMovieNameSecondary?.visibility = View.VISIBLE
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     holder.tvMovieNameSecondary?.visibility = View.GONE
                     return false
                 }
@@ -173,7 +173,7 @@ class MovieFavoritesAdapter(val context: Context, val moviesList: ArrayList<Live
                 }
 
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(b8.a_2.d).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation).toFloat())
 
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     var b: Bitmap? = null
@@ -188,7 +188,7 @@ class MovieFavoritesAdapter(val context: Context, val moviesList: ArrayList<Live
                                 try {
                                     if (index != -2) {
                                         val colorFrom = if (posterBGColorPalleteView.getBackground() is ColorDrawable) (posterBGColorPalleteView.getBackground() as ColorDrawable).color else -0
-                                        val colorAnim = ObjectAnimator.ofObject(posterBGColorPalleteView, "backgroundColor", ArgbEvaluator(), colorFrom, b?.g(1))
+                                        val colorAnim = ObjectAnimator.ofObject(posterBGColorPalleteView, "backgroundColor", ArgbEvaluator(), colorFrom, b?.getDarkMutedColor(1))
                                         colorAnim.setDuration(1000)
                                         colorAnim.start()
                                     }
@@ -308,12 +308,12 @@ class MovieFavoritesAdapter(val context: Context, val moviesList: ArrayList<Live
 
         try {
             Glide.with(context).asBitmap().load(streamIcon).placeholder(R.drawable.bg_poster_loading_failed).apply(RequestOptions().centerCrop()).listener(object : RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     tv_movie_name_secondary.visibility = View.VISIBLE
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     tv_movie_name_secondary.visibility = View.GONE
                     return false
                 }

@@ -408,7 +408,7 @@ class MoviePosterAdapter(
             } else {
                 //change Text Color back to the theme color
                 val colorPrimary =
-                    Common.getColorAccordingToTheme(context, n6.a.h)
+                    Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v.id == R.id.cl_watch_now || v.id == R.id.cl_watch_trailer) {
 
                 } else if (v.id == R.id.cl_add_to_fav) {
@@ -475,7 +475,7 @@ class MoviePosterAdapter(
                 handlerGetBitmap.postDelayed({
 
                     performScaleYAnimation(
-                        context.resources.getDimensionPixelSize(b8.a.e)
+                        context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation)
                             .toFloat()
                     )
                     iv_playlist_icon.isDrawingCacheEnabled = true
@@ -566,7 +566,7 @@ class MoviePosterAdapter(
 
             btnSave.setOnClickListener {
                 val sharedPref =
-                    (c as DashboardTVActivity).getSharedPrefs()
+                    (c as DashboardTVActivity).sharedPrefs
                 var chkPassword = ""
                 val userName = sharedPref?.getString(AppConst.LOGIN_PREF_USERNAME, "")!!
                 if (et1.text.toString().isNotEmpty() && et2.text.toString()
@@ -616,7 +616,7 @@ class MoviePosterAdapter(
                             tvCancel?.setTextColor(color)
                         }
                     } else {
-                        color = Common.getColorAccordingToTheme(context, n6.a.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v != null && v.tag == "btn_save") {
                             tvSave?.setTextColor(color)
                         } else if (v != null && v.tag == "btn_cancel") {

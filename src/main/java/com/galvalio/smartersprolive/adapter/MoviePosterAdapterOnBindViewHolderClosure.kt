@@ -3,22 +3,22 @@ package com.galvalio.smartersprolive.adapter
 import android.graphics.Bitmap
 import android.view.View
 
-import b4.a_2
+import com.bumptech.glide.load.DataSource
 
-import d4.q_2
+import com.bumptech.glide.load.engine.GlideException
 
 import java.util.concurrent.atomic.AtomicReference
 
-import s4.g_2
+import com.bumptech.glide.request.RequestListener
 
-import t4.j_2
+import com.bumptech.glide.request.target.Target
 
 class MoviePosterAdapterOnBindViewHolderClosure(
     private val isStreamBlocked: AtomicReference<Boolean?>,
     private val holder: MoviePosterAdapter.ViewHolder
-) : g_2<Bitmap> {
+) : RequestListener<Bitmap> {
     override fun onLoadFailed(
-        e: q_2?, model: Any?, target: j_2<Bitmap?>?, isFirstResource: Boolean
+        e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
         if (!isStreamBlocked.get()!!) {
             holder.tvMovieNameSecondary?.visibility = View.VISIBLE
@@ -27,8 +27,8 @@ class MoviePosterAdapterOnBindViewHolderClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?, model: Any?, target: j_2<Bitmap?>?,
-        dataSource: a_2?, isFirstResource: Boolean
+        resource: Bitmap, model: Any, target: Target<Bitmap>,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         return false
     }

@@ -22,7 +22,7 @@ internal class MoviePosterAdapterOnBindViewHolderClosure2(
         withContext(Dispatchers.IO) {
             checkFavourite = adapter.liveStreamDBHandler?.checkFavourite(
                 streamID.get()!!,
-                adapter.moviesList[position].categoryId,
+                adapter.moviesList?.get(position)?.categoryId,
                 "vod",
                 Common.getUserID(adapter.context)
             )

@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 
-import b4.a_2
+import com.bumptech.glide.load.DataSource
 
-import d4.q_2
+import com.bumptech.glide.load.engine.GlideException
 
-import s4.g_2
+import com.bumptech.glide.request.RequestListener
 
-import t4.j_2
+import com.bumptech.glide.request.target.Target
 
 class MoviePosterAdapterShowAddToFavPopupClosure(
     private val isStreamBlocked: Boolean,
     private val tvMovieNameSecondary: TextView
-) : g_2<Bitmap> {
+) : RequestListener<Bitmap> {
     override fun onLoadFailed(
-        e: q_2?, model: Any?, target: j_2<Bitmap?>?, isFirstResource: Boolean
+        e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
         if (!isStreamBlocked) {
             tvMovieNameSecondary.visibility = View.VISIBLE
@@ -26,8 +26,8 @@ class MoviePosterAdapterShowAddToFavPopupClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?, model: Any?, target: j_2<Bitmap?>?,
-        dataSource: a_2?, isFirstResource: Boolean
+        resource: Bitmap, model: Any, target: Target<Bitmap>,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         return false
     }

@@ -813,4 +813,35 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public void deleteALLRecentwatchMoviesSeries() {
         deleteForUser("recent_watch", "");
     }
+
+    // ---- issue 10: movies section (category rows, their sorting, favourites row) ----
+
+    /** The favourites of this type ("vod", "series", "live") of the logged-in user, whose id callers pass. */
+    public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userID) {
+        return getAllFavouritesStreamIDs(type);
+    }
+
+    /** The stream a favourite names (null when the playlist no longer holds it). */
+    public LiveStreamsDBModel getLiveStreamFavouriteRow(String categoryID, String streamID) {
+        ArrayList<LiveStreamsDBModel> list = streams("SELECT * FROM streams WHERE category_id=? AND stream_id=? AND user_id=?",
+                categoryID == null ? "" : categoryID, streamID, user());
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The VOD categories in the panel's order. */
+    public ArrayList<com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel> getAllMovieCategories() {
+        ArrayList<com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, category_name FROM movie_categories WHERE user_id=? ORDER BY id",
+                new String[]{user()})) {
+            while (c.moveToNext()) list.add(new com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel(c.getString(0), c.getString(1), 0));
+        }
+        return list;
+    }
+
+    /** A category's movies in the order Settings → Sorting keeps: "1" recently added, "2" A-Z, "3" Z-A, else the panel's. */
+    public ArrayList<LiveStreamsDBModel> getMoviesWithCategoryIdSorted(String categoryId, String sort) {
+        String order = "1".equals(sort) ? "CAST(added AS INTEGER) DESC" : "2".equals(sort) ? "name COLLATE NOCASE"
+                : "3".equals(sort) ? "name COLLATE NOCASE DESC" : "id";
+        return streams("SELECT * FROM streams WHERE stream_type='movie' AND category_id=? AND user_id=? ORDER BY " + order, categoryId, user());
+    }
 }

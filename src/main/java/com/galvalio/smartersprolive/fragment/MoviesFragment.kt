@@ -19,8 +19,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g_2
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvalio.smartersprolive.R
@@ -38,17 +38,14 @@ import com.galvalio.smartersprolive.model.RecentMoviesInfoModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2 as ParentAlignment
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
-import fa.n_2
-import ga.r0_2
-import i2.a_2
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.e_2
-import m9.s_2
-import u8.b_2
 
 class MoviesFragment : Fragment() {
 
@@ -86,8 +83,8 @@ class MoviesFragment : Fragment() {
     private var favliveListDetailUnlckedDetail: ArrayList<FavouriteDBModel> = ArrayList()
     private val favouriteStreams = ArrayList<LiveStreamsDBModel>()
 
-    override val defaultViewModelCreationExtras: a_2
-        get() = g_2.a(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private val constraintSetHeadertitles = ConstraintSet()
 
@@ -101,10 +98,7 @@ class MoviesFragment : Fragment() {
 
         for (i in categoryWithPasword!!.indices) {
             if (categoryWithPasword?.get(i)?.passwordStatus?.let {
-                    n_2.k(
-                        it, AppConst.PASSWORD_SET, false,
-                        2, null
-                    )
+                    it.equals(AppConst.PASSWORD_SET, false)
                 } == true
             ) {
                 listPassword.add(categoryWithPasword?.get(i)?.passwordStatusCategoryId!!)
@@ -124,10 +118,7 @@ class MoviesFragment : Fragment() {
             var checking = false
             for (j in listlocked.indices) {
                 if (list[i].categoryID?.let {
-                        n_2.k(
-                            it, listlocked[j],
-                            false, 2, null
-                        )
+                        it.equals(listlocked[j], false)
                     } == true
                 ) {
                     checking = true
@@ -189,20 +180,20 @@ class MoviesFragment : Fragment() {
         // Main RecyclerView Ui
         binding?.rvMainContent?.let {
             val config = ParentAlignment(
-                ParentAlignment.b_2.MIN,
+                ParentAlignment.Edge.MIN,
                 itemSpaceSmall,
                 0.40f,
                 true,
                 false
             )
-            binding?.rvMainContent?.Z1(config, true)
+            binding?.rvMainContent?.setParentAlignment(config, true)
             binding?.rvMainContent?.setHasFixedSize(true)
-            binding?.rvMainContent?.X1(true, false)
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
 
             it.addItemDecoration(
-                b_2.d.a(50, 0, 0)
+                DpadLinearSpacingDecoration.create(50, 0)
             )
-            it.O1(object : DpadRecyclerView.d_2 {
+            it.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMainContent = binding?.rvMainContent?.layoutManager
                 }
@@ -214,7 +205,7 @@ class MoviesFragment : Fragment() {
         setSliderImages = ArrayList()
 
         try {
-            s_2.v(AppConst.moviesFragmentPosterList)
+            AppConst.moviesFragmentPosterList.shuffle()
 
             val carouselModels = ArrayList<RecentMoviesInfoModel>()
             if (AppConst.moviesFragmentPosterList.size > 3) {
@@ -225,7 +216,7 @@ class MoviesFragment : Fragment() {
                 carouselModels.addAll(AppConst.moviesFragmentPosterList)
             }
 
-            s_2.v(carouselModels)
+            carouselModels.shuffle()
             if (carouselModels.isNotEmpty() && carouselModels.size >= 3) {
                 for (i in 0..<carouselModels.size) {
                     setSliderImages?.add(carouselModels[i])
@@ -268,14 +259,14 @@ class MoviesFragment : Fragment() {
 
         moviesSliderAdapter = MoviesSliderAdapter(
             context = requireContext(),
-            moviesList = setSliderImages!!,
-            bgColorDefaultView = binding?.posterBGColorPalleteView!!,
-            isCalledFrom = "movies",
+            sliderImages = setSliderImages!!,
+            posterBGColorPalleteView = binding?.posterBGColorPalleteView!!,
+            type = "movies",
             liveStreamDBHandler = (contextt as DashboardTVActivity).liveStreamDBHandler
         )
 
         binding?.rvSliderMovies?.let {
-            it.setExtraLayoutSpaceStrategy(object : e_2 {
+            it.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
                 override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     val viewHeight = (binding?.rvSliderMovies?.width)!!
                     return viewHeight / 2
@@ -288,13 +279,13 @@ class MoviesFragment : Fragment() {
 
             val itemSpaceLeftRightViewPager = (35 * scale + 0.5f).toInt()
             val config = ParentAlignment(
-                ParentAlignment.b_2.MIN_MAX,
+                ParentAlignment.Edge.MIN_MAX,
                 itemSpaceLeftRightViewPager,
                 0.45f,
                 true,
                 false
             )
-            binding?.rvSliderMovies?.Z1(config, true)
+            binding?.rvSliderMovies?.setParentAlignment(config, true)
 
             val sliderLinearInterpolator = LinearInterpolator()
             binding?.rvSliderMovies?.setSmoothScrollBehavior(
@@ -309,10 +300,10 @@ class MoviesFragment : Fragment() {
                 }
             )
             binding?.rvSliderMovies?.setHasFixedSize(true)
-            binding?.rvSliderMovies?.X1(false, false)
+            binding?.rvSliderMovies?.setFocusOutAllowed(false, false)
             binding?.rvSliderMovies?.setAdapter(moviesSliderAdapter)
 
-            it.O1(object : DpadRecyclerView.d_2 {
+            it.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMoviesSlider = binding?.rvSliderMovies?.layoutManager
                 }
@@ -327,10 +318,11 @@ class MoviesFragment : Fragment() {
         } catch (e: Exception) {
 
         }
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             showMoviesLoadingShimmer()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
+                loadMovieCategoryRows()
             }
             if (favouriteStreams.isNotEmpty()) {
                 (contextt as DashboardTVActivity).isMovieFavoritesRowShowing = true
@@ -409,7 +401,7 @@ class MoviesFragment : Fragment() {
                 }
             }
 
-            s_2.v(favouriteStreams)
+            favouriteStreams.shuffle()
         } catch (_: Exception) {
         }
 
@@ -579,6 +571,7 @@ class MoviesFragment : Fragment() {
             }
         } catch (_: Exception) {
         }
+        if (movieCategoriesAdapter != null) applyChangesMadeElsewhere()
         super.onResume()
     }
 
@@ -590,20 +583,20 @@ class MoviesFragment : Fragment() {
         binding?.rvSliderMovies?.visibility = View.GONE
         binding?.rvMainContent?.visibility = View.GONE
         binding?.shimmerLayout?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     fun hideMoviesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = View.VISIBLE
         binding?.rvMainContent?.visibility = View.VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
     }
 
     fun updateMoviesAdapterAfterResume(rowId: String?, listOfStreamID: ArrayList<String>) {
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
             }
             if (favouriteStreams.isNotEmpty()) {
@@ -620,7 +613,7 @@ class MoviesFragment : Fragment() {
                 )
             } else {
                 (contextt as DashboardTVActivity).isMovieFavoritesRowShowing = false
-                if (AppConst.isMoviesFragmentResumedFrom == "search" || AppConst.isMoviesFragmentResumedFrom == "Top_Picks_Adapter") {
+                if (AppConst.moviesFragmentResumedFrom == "search" || AppConst.moviesFragmentResumedFrom == "Top_Picks_Adapter") {
                     if (contextt is DashboardTVActivity) {
                         (contextt as DashboardTVActivity).notifyTopPicksAdapterAfterResume(
                             listOfStreamID
@@ -664,7 +657,7 @@ class MoviesFragment : Fragment() {
                             favoriteRowRemoved(AppConst.moviesClickedIndex)
                         }
                     }
-                } else if (AppConst.isMoviesFragmentResumedFrom == "") {
+                } else if (AppConst.moviesFragmentResumedFrom == "") {
                     if (contextt is DashboardTVActivity) {
                         movieCategoriesAdapter?.removeFavoriteRow()
 
@@ -687,9 +680,9 @@ class MoviesFragment : Fragment() {
     }
 
     fun updateMovieAdapterFromTopPicks() {
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
             }
             if (favouriteStreams.isNotEmpty()) {
@@ -710,9 +703,9 @@ class MoviesFragment : Fragment() {
     }
 
     fun updateMovieAdapterFromMasterSearch() {
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
             }
             if (favouriteStreams.isNotEmpty()) {
@@ -736,9 +729,9 @@ class MoviesFragment : Fragment() {
         mCalledFrom: String?, rowID: String?,
         streamID: Int,
     ) {
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
             }
             if (favouriteStreams.isNotEmpty()) {
@@ -802,9 +795,9 @@ class MoviesFragment : Fragment() {
         streamID: Int,
     ) {
 
-        lifecycleScope.launch(r0_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
-            withContext(r0_2.b()) {
+            withContext(Dispatchers.IO) {
                 getFavouritesFromDB()
             }
             if (favouriteStreams.isNotEmpty()) {
@@ -923,7 +916,7 @@ class MoviesFragment : Fragment() {
                             textView.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     contextt!!,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -951,7 +944,7 @@ class MoviesFragment : Fragment() {
                             textView.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     contextt!!,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -987,7 +980,7 @@ class MoviesFragment : Fragment() {
                             textView.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     contextt!!,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -1018,7 +1011,7 @@ class MoviesFragment : Fragment() {
                 if (act != null && act.paddingBottom == 0) {
 
                     if (contextt != null) {
-                        act.setTextColor(Common.getColorAccordingToTheme(contextt!!, n6.a_2.h))
+                        act.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                     }
 
                     val paddingBottom = act.paddingBottom
@@ -1061,7 +1054,7 @@ class MoviesFragment : Fragment() {
                 if (act!!.paddingBottom > 0) {
 
                     if (contextt != null) {
-                        act.setTextColor(Common.getColorAccordingToTheme(contextt!!, n6.a_2.h))
+                        act.setTextColor(Common.getColorAccordingToTheme(contextt!!, R.attr.blackAndWhiteText))
                     }
 
                     act.pivotX = 0f
@@ -1105,7 +1098,7 @@ class MoviesFragment : Fragment() {
                             categoryName?.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     contextt!!,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -1223,6 +1216,37 @@ class MoviesFragment : Fragment() {
                 screenNumber--
             }
         } catch (_: Exception) {
+        }
+    }
+
+    // issue 10: the category rows, the panel's VOD categories with their movies in the order Settings → Sorting keeps
+    private fun loadMovieCategoryRows() {
+        AppConst.shouldNotifyMoviesSectionForSorting = false
+        val db = (contextt as DashboardTVActivity).liveStreamDBHandler
+        val sort = Common.getVODSubCatSort(contextt)
+        movieCategoryList = db?.getAllMovieCategories() ?: ArrayList()
+        for (category in movieCategoryList) {
+            val movies = db?.getMoviesWithCategoryIdSorted(category.liveStreamCategoryID, sort)
+            if (movies.isNullOrEmpty()) continue
+            val mmc = MoviesModelClass()
+            mmc.currentIndexPosition = finalMoviesList.size
+            mmc.liveStreamCategoryID = category.liveStreamCategoryID
+            mmc.liveStreamCategoryName = category.liveStreamCategoryName
+            mmc.moviesList = movies
+            finalMoviesList.add(mmc)
+        }
+    }
+
+    /** Back on screen: a new sort order reloads the rows; favourites changed elsewhere (Home, Movie info) update them. */
+    private fun applyChangesMadeElsewhere() {
+        if (AppConst.shouldNotifyMoviesSectionForSorting) {
+            binding?.rvMainContent?.adapter = null
+            movieCategoriesAdapter = null
+            mainContentRecyclerView()
+        } else if (AppConst.shouldCheckFavoriteStatusInMovies) {
+            AppConst.shouldCheckFavoriteStatusInMovies = false
+            updateMoviesAdapterAfterResume(AppConst.moviesCategoryIDToNotify, ArrayList(AppConst.moviesStreamIDsToNotify))
+            AppConst.moviesStreamIDsToNotify.clear()
         }
     }
 }
