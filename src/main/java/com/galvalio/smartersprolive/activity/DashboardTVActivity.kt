@@ -17,6 +17,7 @@ import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
 import com.galvalio.smartersprolive.fragment.ProfileFragment
+import com.galvalio.smartersprolive.fragment.SeriesFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
@@ -47,6 +48,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
         addSection(binding?.tabHome, homeFragment)
+        addSection(binding?.tabSeries, seriesFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
@@ -65,6 +67,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             AppConst.shouldNotifyContinueWatchingAdapter = false
             homeFragment.updateContinueWatchingAdapter()
         }
+        recheckSeriesSection()
     }
 
     /** A top-menu tab shows its section's page. */
@@ -113,6 +116,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         if (binding?.viewPager2?.currentItem == 0 && homeFragment.isAdded && keyCode != KeyEvent.KEYCODE_BACK) {
             if (homeFragment.onKeyDown(keyCode, event)) return true
         }
+        if (seriesFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && seriesFragment.onKeyDown(keyCode, event)) return true
         return super.onKeyDown(keyCode, event)
     }
 
@@ -122,7 +126,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.ivProfile?.requestFocus()
     }
 
-    fun onReceiveRowIndex(index: Int) = homeFragment.onReceiveRowIndex(index)
+    fun onReceiveRowIndex(index: Int) = if (seriesFragment.isResumed) seriesFragment.onReceiveRowIndex(index) else homeFragment.onReceiveRowIndex(index)
 
     /** Shows the focused top pick's name, genre, year and duration over its backdrop. */
     fun loadTopPicksMovieInfo(index: Int, name: String?, streamID: String?, isStreamBlocked: Boolean) {
@@ -153,9 +157,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun updateMovieAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteMovieFavourite(categoryID, streamID)
 
-    fun updateSeriesAdapterFromTopPicks(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+    fun updateSeriesAdapterFromTopPicks(categoryID: String?, streamID: Int) =
+        if (seriesFragment.view != null) seriesFragment.updateSeriesAdapterFromTopPicks(categoryID, streamID) else noteSeriesFavourite(categoryID, streamID)
 
-    fun updateSeriesAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+    fun updateSeriesAdapterFromMasterSearch(categoryID: String?, streamID: Int) =
+        if (seriesFragment.view != null) seriesFragment.updateSeriesAdapterFromMasterSearch() else noteSeriesFavourite(categoryID, streamID)
 
     private fun noteMovieFavourite(categoryID: String?, streamID: Int) {
         AppConst.shouldCheckFavoriteStatusInMovies = true
@@ -190,5 +196,57 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    // issue 11: Series section
+    private val seriesFragment = SeriesFragment()
+    var isSeriesFavoritesRowShowing = false
+    var isLoadingSeriesContent = true
+
+    fun isFragmentLoadedCompletely(status: String) {
+        if (status != "done") return
+        binding?.shimmerLayout?.stopShimmer()
+        binding?.shimmerLayout?.visibility = View.GONE
+    }
+
+    /** A key for a section closes the profile panel first. */
+    fun checkProfileFragmentIsOpen() {
+        if (binding?.profileFragmentContainer?.visibility == View.VISIBLE) hideProfileFragment()
+    }
+
+    fun notifyTopPicksAdapterAfterResume(streamIDList: ArrayList<String>) = homeFragment.notifySubAdapterAtPositionAfterResume(streamIDList)
+
+    fun notifyContinueWatchingAdapterAfterResume(streamIDList: ArrayList<String>) = homeFragment.notifyContinueWatchingAtPositionAfterResume(streamIDList)
+
+    fun notifySeriesRowWithCategoryID(categoryID: String) = seriesFragment.notifyRowWithCategoryID(categoryID)
+
+    fun notifyFavoriteRowTitleSeries(size: Int) = seriesFragment.notifyFavoriteRowTitle(size)
+
+    fun notifySubAdapterWithStreamIDAfterResumeSeries(streamIDList: ArrayList<String>) = seriesFragment.notifySubAdapterWithStreamIDAfterResume(streamIDList)
+
+    fun updateSeriesFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String) =
+        seriesFragment.updateSeriesFavoritesInAdapter(calledFrom, categoryID, streamID)
+
+    fun removeSeriesFavoritesFromAdapter(categoryID: String?, streamID: Int, calledFrom: String, position: Int) =
+        seriesFragment.removeSeriesFavoritesFromAdapter(calledFrom, position, categoryID, streamID)
+
+    fun resetFocusOnFavoritesRowRemovalSeries() = seriesFragment.resetFocus()
+
+    /** A focused slider item enlarges the first row's title of the section showing it. */
+    fun zoomInCategoriesTitle(index: Int) {
+        if (seriesFragment.isResumed) seriesFragment.zoomInCategoriesTitle(index)
+    }
+
+    /** Back from Settings or Series info: the Series section takes a new sorting or changed favourites. */
+    private fun recheckSeriesSection() {
+        val sortingChanged = AppConst.shouldNotifySeriesSectionForSorting
+        val favouritesChanged = AppConst.shouldCheckFavoriteStatusInSeries
+        val streamIDs = ArrayList(AppConst.seriesStreamIDsToNotify)
+        AppConst.shouldNotifySeriesSectionForSorting = false
+        AppConst.shouldCheckFavoriteStatusInSeries = false
+        AppConst.seriesStreamIDsToNotify.clear()
+        if (seriesFragment.view == null) return // made later, it reads everything afresh
+        if (sortingChanged) seriesFragment.mainContentRecyclerView()
+        else if (favouritesChanged) seriesFragment.updateSeriesAdapterAfterResume(AppConst.seriesCategoryIDToNotify, streamIDs)
     }
 }

@@ -135,7 +135,7 @@ class MoviesSliderAdapter(
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>,
                         dataSource: DataSource,
                         isFirstResource: Boolean

@@ -261,7 +261,7 @@ class SeriesPosterAdapter(internal val context: Context, internal val seriesList
                 block = if (removeFav) {
                     SeriesPosterAdapterShowAddToFavPopupClosure3x1(this@SeriesPosterAdapter, position, categoryID, streamID, holder, name)
                 } else {
-                    SeriesPosterAdapterShowAddToFavPopupClosure3x2(holder, this@SeriesPosterAdapter, categoryID, position, name, streamID)
+                    SeriesPosterAdapterShowAddToFavPopupClosure3x2(holder, this@SeriesPosterAdapter, categoryID, streamID, name, position)
                 }
             )
             popupWindow?.dismiss()
@@ -353,7 +353,7 @@ class SeriesPosterAdapter(internal val context: Context, internal val seriesList
                             }
                         }
                     } else {
-                        val colorAccordingToTheme = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (v != null && v.tag == "btn_save"){
                             tvSave?.setTextColor(colorAccordingToTheme)
                         }
@@ -464,7 +464,7 @@ class SeriesPosterAdapter(internal val context: Context, internal val seriesList
                 }
 
                 handlerGetBitmap.postDelayed({
-                    performScaleYAnimation(context.resources.getDimensionPixelSize(b8.a_2.e).toFloat())
+                    performScaleYAnimation(context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation).toFloat())
                     iv_playlist_icon.isDrawingCacheEnabled = true
                     val bitmapOutput =  iv_playlist_icon.drawingCache
                     try {
@@ -549,7 +549,7 @@ class SeriesPosterAdapter(internal val context: Context, internal val seriesList
                 }
             } else {
                 scale = 1.0f
-                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val colorAccordingToTheme = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if(view.id == R.id.cl_watch_now || view.id == R.id.cl_watch_trailer){
 
                 } else if (view.id == R.id.cl_add_to_fav){

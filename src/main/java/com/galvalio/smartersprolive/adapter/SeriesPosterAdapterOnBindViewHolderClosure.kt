@@ -12,13 +12,13 @@ class SeriesPosterAdapterOnBindViewHolderClosure(
     private val isStreamBlocked: AtomicReference<Boolean?>,
     private val holder: SeriesPosterAdapter.ViewHolder
 ) : RequestListener<Bitmap> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         if (isStreamBlocked.get() != true)
             holder.tvMovieNameSecondary?.visibility = View.VISIBLE
         return false
     }
 
-    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         return false
     }
 }

@@ -15,7 +15,7 @@ class SeriesPosterAdapterShowAddToFavPopupClosure(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         if (!isStreamBlocked) tvMovieNameSecondary.visibility = View.VISIBLE
@@ -23,10 +23,10 @@ class SeriesPosterAdapterShowAddToFavPopupClosure(
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -1,11 +1,12 @@
 package com.galvalio.smartersprolive.adapter
 
+import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.utils.Common
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 class SeriesPosterAdapterShowAddToFavPopupClosure2x1(
-    private val checkFavourite: AtomicReference<Any?>,
+    private val checkFavourite: AtomicReference<ArrayList<FavouriteDBModel>?>,
     private val adapter: SeriesPosterAdapter,
     private val streamID: Int,
     private val categoryId: String?

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SeriesPosterAdapterShowAddToFavPopupClosure3x1(private val adapter: SeriesPosterAdapter, private val position: Int, private val categoryId: String?, private val streamId: Int, private val holder: SeriesPosterAdapter.ViewHolder, private val name: String, ) : suspend (CoroutineScope) -> Unit {
+class SeriesPosterAdapterShowAddToFavPopupClosure3x1(private val adapter: SeriesPosterAdapter, private val position: Int, private val categoryId: String?, private val streamId: Int, private val holder: SeriesPosterAdapter.ViewHolder, private val name: String?, ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Removes the favourite in the background, then refreshes the affected rows
         withContext(Dispatchers.IO, SeriesPosterAdapterShowAddToFavPopupClosure3x1x1(adapter, position, streamId, categoryId, name))

@@ -16,7 +16,7 @@ class SeriesPosterAdapterShowAddToFavPopupClosure3x2(
     private val adapter: SeriesPosterAdapter,
     private val categoryId: String?,
     private val streamId: Int,
-    private val name: String,
+    private val name: String?,
     private val position: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -17,6 +17,7 @@ import com.galvalio.smartersprolive.model.ContinueWatchingMoviesSeriesClass;
 import com.galvalio.smartersprolive.model.EPGSourcesModel;
 import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
+import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
 import com.galvalio.smartersprolive.model.PasswordDBModel;
 import com.galvalio.smartersprolive.model.PasswordStatusDBModel;
@@ -812,5 +813,47 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     public void deleteALLRecentwatchMoviesSeries() {
         deleteForUser("recent_watch", "");
+    }
+
+    // ---- issue 11: series section (categories, their series, favourites) ----
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategories() {
+        ArrayList<LiveStreamCategoryIdDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, category_name FROM series_categories WHERE user_id=?"
+                + " ORDER BY id", new String[]{user()})) {
+            while (c.moveToNext()) list.add(new LiveStreamCategoryIdDBModel(c.getString(0), c.getString(1), 0));
+        }
+        return list;
+    }
+
+    /** The series of a category in the panel's order; "-5": every series, the last changed first. */
+    public ArrayList<SeriesDBModel> getAllSeriesStreamsWithCategoryId(String categoryId) {
+        if ("-5".equals(categoryId)) {
+            return series("SELECT * FROM series_streams WHERE user_id=? ORDER BY CAST(last_modified AS INTEGER) DESC", user());
+        }
+        return series("SELECT * FROM series_streams WHERE category_id=? AND user_id=? ORDER BY id", categoryId, user());
+    }
+
+    public SeriesDBModel getSeriesStreamsWithSeriesId(String seriesId) {
+        ArrayList<SeriesDBModel> list = series("SELECT * FROM series_streams WHERE series_id=? AND user_id=?", seriesId, user());
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The user's favourites of one type, the last added first. */
+    public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userID) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, category_id, name, num FROM favourites"
+                + " WHERE type=? AND user_id=? ORDER BY id DESC", new String[]{type, String.valueOf(userID)})) {
+            while (c.moveToNext()) {
+                FavouriteDBModel model = new FavouriteDBModel();
+                model.setStreamID(c.getInt(0));
+                model.setCategoryID(c.getString(1));
+                model.setName(c.getString(2));
+                model.setNum(c.getString(3));
+                model.setUserID(userID);
+                list.add(model);
+            }
+        }
+        return list;
     }
 }

@@ -15,12 +15,13 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.r_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvalio.smartersprolive.R
@@ -38,19 +39,15 @@ import com.galvalio.smartersprolive.model.SeriesModelClass
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
-import com.rubensousa.dpadrecyclerview.a_2
+import com.rubensousa.dpadrecyclerview.ExtraLayoutSpaceStrategy
+import com.rubensousa.dpadrecyclerview.ParentAlignment
+import com.rubensousa.dpadrecyclerview.spacing.DpadLinearSpacingDecoration
 
 import java.util.ArrayList
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import l8.e_2
-
-import m9.s_2
-
-import u8.b_2
 
 class SeriesFragment : Fragment() {
     private var binding: FragmentSeriesBinding? = null
@@ -65,15 +62,15 @@ class SeriesFragment : Fragment() {
     private var DPADLastPressTimeVOD: Long = 0
     private val DpadPauseTime = 350
     private val DpadPauseTimeLeftRight = 150
-    private val constraintSetMainContent = c_2()
-    private val constraintSetMainContent2 = c_2()
+    private val constraintSetMainContent = ConstraintSet()
+    private val constraintSetMainContent2 = ConstraintSet()
     private var rowIndex = -1
     private var currentlyZoomRecyclerViewIndex = -1
-    private val constraintSetHeadertitles = c_2()
+    private val constraintSetHeadertitles = ConstraintSet()
 
     //region Multi-row fields
-    private var layoutManagerMoviesSlider: RecyclerView.p_2? = null
-    private var layoutManagerMainContent: RecyclerView.p_2? = null
+    private var layoutManagerMoviesSlider: RecyclerView.LayoutManager? = null
+    private var layoutManagerMainContent: RecyclerView.LayoutManager? = null
     private var blockDPAD = false
     private var isFavoritesRowRemoved = false // Flag to track if favorites row was removed
 
@@ -109,10 +106,10 @@ class SeriesFragment : Fragment() {
             if (contextt == null && context != null) contextt = context
         } catch (ignored: Exception) {
         }
-        constraintSetHeadertitles.f(binding?.layout)
+        constraintSetHeadertitles.clone(binding?.layout)
         if (activity != null) {
-            constraintSetMainContent.e(activity, R.layout.fragment_series_2)
-            constraintSetMainContent2.e(activity, R.layout.fragment_series_3)
+            constraintSetMainContent.clone(activity, R.layout.fragment_series_2)
+            constraintSetMainContent2.clone(activity, R.layout.fragment_series_3)
             slideDown = AnimationUtils.loadAnimation(activity, R.anim.slide_down)
             fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
         }
@@ -134,7 +131,7 @@ class SeriesFragment : Fragment() {
         } catch (ignored: Exception) {
         }
 
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Show shimmer loading effect
             showSeriesLoadingShimmer()
 
@@ -164,7 +161,7 @@ class SeriesFragment : Fragment() {
                     requireContext(),
                     finalSeriesList,
                     binding?.posterBGColorPalleteView!!,
-                    r_2.a(this@SeriesFragment),
+                    lifecycleScope,
                     (contextt as DashboardTVActivity).liveStreamDBHandler
                 )
 
@@ -205,27 +202,27 @@ class SeriesFragment : Fragment() {
             var mSelectedItemOffset: Int = (1 * resources.displayMetrics.density + 0.5f).toInt()
             var horizontalEdgeFadeExtent = 0.4f
 
-            val layoutManager = a_2(
-                a_2.b_2.MIN,
+            val layoutManager = ParentAlignment(
+                ParentAlignment.Edge.MIN,
                 mSelectedItemOffset,
                 horizontalEdgeFadeExtent,
                 true,
                 false
             )
-            binding?.rvMainContent?.Z1(layoutManager, true)
+            binding?.rvMainContent?.setParentAlignment(layoutManager, true)
 
             // Set performance optimizations
             binding?.rvMainContent?.setHasFixedSize(true)
-            binding?.rvMainContent?.X1(true, false)
+            binding?.rvMainContent?.setFocusOutAllowed(true, false)
 
             // Item decoration for the rows
-            binding?.rvMainContent?.h(b_2.d.a(50, 0, 0))
+            binding?.rvMainContent?.addItemDecoration(DpadLinearSpacingDecoration.create(50, 0))
 
             binding?.rvMainContent?.adapter = seriesCategoriesAdapter
 
             // Keep a reference to the layout manager once layout completes
-            binding?.rvMainContent?.O1(object : DpadRecyclerView.d_2() {
-                override fun onLayoutCompleted(state: RecyclerView.b0_2) {
+            binding?.rvMainContent?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
+                override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMainContent = binding?.rvMainContent?.getLayoutManager()
                 }
             })
@@ -237,7 +234,7 @@ class SeriesFragment : Fragment() {
         setSliderImages = ArrayList()
         try {
             // Shuffle for additional randomness
-            s_2.v(AppConst.seriesFragmentPosterList)
+            AppConst.seriesFragmentPosterList.shuffle()
             val randomSeriesinfo = ArrayList<RecentMoviesInfoModel>()
             if (AppConst.seriesFragmentPosterList.size > 3) {
                 // Take the first 3 items of the shuffled list
@@ -249,7 +246,7 @@ class SeriesFragment : Fragment() {
                 randomSeriesinfo.addAll(AppConst.seriesFragmentPosterList)
             }
 
-            s_2.v(randomSeriesinfo)
+            randomSeriesinfo.shuffle()
             if (randomSeriesinfo.isNotEmpty() && randomSeriesinfo.size >= 3) {
                 val totalItems = randomSeriesinfo.size
                 for (index in 0 until totalItems) {
@@ -313,39 +310,39 @@ class SeriesFragment : Fragment() {
             val horizontalEdgeFadeExtent = 0.45f
 
             // Extra layout space before the first item only
-            it.extraLayoutSpaceStrategy = object : e_2() {
-                override fun calculateStartExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+            it.setExtraLayoutSpaceStrategy(object : ExtraLayoutSpaceStrategy {
+                override fun calculateStartExtraLayoutSpace(state: RecyclerView.State): Int {
                     return binding?.rvSliderMovies?.width!! / 2
                 }
 
-                override fun calculateEndExtraLayoutSpace(state: RecyclerView.b0_2): Int {
+                override fun calculateEndExtraLayoutSpace(state: RecyclerView.State): Int {
                     return 0
                 }
-            }
+            })
 
             val mSelectedItemOffset =
                 (35 * scale + 0.5f).toInt()
-            val layoutManager = a_2(
-                a_2.b_2.MIN_MAX,
+            val layoutManager = ParentAlignment(
+                ParentAlignment.Edge.MIN_MAX,
                 mSelectedItemOffset,
                 horizontalEdgeFadeExtent,
                 true,
                 false
             )
-            binding?.rvSliderMovies?.Z1(layoutManager, true)
+            binding?.rvSliderMovies?.setParentAlignment(layoutManager, true)
 
             val selectOnFocus = false
             it.setSmoothScrollBehavior(
                 SliderSmoothScrollBehavior(LinearInterpolator())
             )
             it.setHasFixedSize(true)
-            it.X1(selectOnFocus, false)
+            it.setFocusOutAllowed(selectOnFocus, false)
 
             binding?.rvSliderMovies?.adapter = seriesSliderAdapter
 
             // Keep a reference to the layout manager once layout completes
-            it?.O1(object : DpadRecyclerView.d_2() {
-                override fun onLayoutCompleted(state: RecyclerView.b0_2) {
+            it?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
+                override fun onLayoutCompleted(state: RecyclerView.State) {
                     layoutManagerMoviesSlider = binding?.rvSliderMovies?.getLayoutManager()
                 }
             })
@@ -358,15 +355,15 @@ class SeriesFragment : Fragment() {
     private fun hideOverlayMainContentFirstRow() {
         try {
             if (layoutManagerMainContent != null) {
-                if (layoutManagerMainContent?.a0(0) != null) {
-                    val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(0) != null)
-                        layoutManagerMainContent?.a0(0)!!.findViewById<View>(R.id.category_name)
+                if (layoutManagerMainContent?.findViewByPosition(0) != null) {
+                    val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(0) != null)
+                        layoutManagerMainContent?.findViewByPosition(0)!!.findViewById<View>(R.id.category_name)
                     else
                         null
 
                     if (categoryView != null) {
-                        val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(0) != null) {
-                            layoutManagerMainContent?.a0(0)!!.findViewById(R.id.category_name)
+                        val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(0) != null) {
+                            layoutManagerMainContent?.findViewByPosition(0)!!.findViewById(R.id.category_name)
                         } else {
                             null
                         }
@@ -376,7 +373,7 @@ class SeriesFragment : Fragment() {
                             categoryTextView?.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     contextt!!,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -403,13 +400,13 @@ class SeriesFragment : Fragment() {
         binding?.rvSliderMovies?.visibility = GONE
         binding?.rvMainContent?.visibility  = GONE
         binding?.shimmerLayout?.visibility  = VISIBLE
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.startShimmer()
     }
 
     private fun hideSeriesLoadingShimmer() {
         binding?.rvSliderMovies?.visibility = VISIBLE
         binding?.rvMainContent?.visibility  = VISIBLE
-        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility  = GONE
     }
 
@@ -478,7 +475,7 @@ class SeriesFragment : Fragment() {
                             1 -> {
                                 try {
                                     Common.animationCompleteCallback(binding?.layout)
-                                    constraintSetMainContent.c(binding?.layout)
+                                    constraintSetMainContent.applyTo(binding?.layout)
                                     (contextt as DashboardTVActivity).binding?.containerHeader?.visibility = GONE
                                     (contextt as DashboardTVActivity).binding?.ivLogo?.visibility = GONE
                                     (contextt as DashboardTVActivity).binding?.cvProfile?.visibility = GONE
@@ -502,7 +499,7 @@ class SeriesFragment : Fragment() {
                             2 -> {
                                 try {
                                     if (finalSeriesList.size == 1) return true
-                                    constraintSetMainContent2.c(binding?.layout)
+                                    constraintSetMainContent2.applyTo(binding?.layout)
                                     screenNumber++
                                 } catch (ignored: Exception) {}
                                 isConsumed = false
@@ -568,14 +565,14 @@ class SeriesFragment : Fragment() {
 
             // Handle previous item - scale down
             try {
-                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(prevIndex) != null)
-                    layoutManagerMainContent?.a0(prevIndex)!!.findViewById<View>(R.id.category_name)
+                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(prevIndex) != null)
+                    layoutManagerMainContent?.findViewByPosition(prevIndex)!!.findViewById<View>(R.id.category_name)
                 else
                     null
 
                 if (categoryView != null) {
-                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(prevIndex) != null) {
-                        layoutManagerMainContent?.a0(prevIndex)!!.findViewById(R.id.category_name)
+                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(prevIndex) != null) {
+                        layoutManagerMainContent?.findViewByPosition(prevIndex)!!.findViewById(R.id.category_name)
                     } else {
                         null
                     }
@@ -584,7 +581,7 @@ class SeriesFragment : Fragment() {
                         categoryTextView?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 contextt!!,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
@@ -606,14 +603,14 @@ class SeriesFragment : Fragment() {
 
             // Handle current item - scale up and add padding
             try {
-                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(currentIndex) != null)
-                    layoutManagerMainContent?.a0(currentIndex)!!.findViewById<View>(R.id.category_name)
+                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(currentIndex) != null)
+                    layoutManagerMainContent?.findViewByPosition(currentIndex)!!.findViewById<View>(R.id.category_name)
                 else
                     null
 
                 if (categoryView != null) {
-                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(currentIndex) != null) {
-                        layoutManagerMainContent?.a0(currentIndex)!!.findViewById(R.id.category_name)
+                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(currentIndex) != null) {
+                        layoutManagerMainContent?.findViewByPosition(currentIndex)!!.findViewById(R.id.category_name)
                     } else {
                         null
                     }
@@ -622,7 +619,7 @@ class SeriesFragment : Fragment() {
                         categoryTextView?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 contextt!!,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
@@ -642,7 +639,7 @@ class SeriesFragment : Fragment() {
                         ?.setDuration(300)
                         ?.start()
                 }
-                if (layoutManagerMainContent?.a0(currentIndex) != null) {
+                if (layoutManagerMainContent?.findViewByPosition(currentIndex) != null) {
                     currentlyZoomRecyclerViewIndex = rowIndex
                 }
             } catch (ignored: Exception) {
@@ -650,14 +647,14 @@ class SeriesFragment : Fragment() {
 
             try {
                 // Handle next item - scale down and remove padding
-                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(currentIndex + 1) != null)
-                    layoutManagerMainContent?.a0(currentIndex + 1)!!.findViewById<View>(R.id.category_name)
+                val categoryView: View? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(currentIndex + 1) != null)
+                    layoutManagerMainContent?.findViewByPosition(currentIndex + 1)!!.findViewById<View>(R.id.category_name)
                 else
                     null
 
                 if (categoryView != null) {
-                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.a0(currentIndex + 1) != null) {
-                        layoutManagerMainContent?.a0(currentIndex + 1)!!.findViewById(R.id.category_name)
+                    val categoryTextView: TextView? = if (layoutManagerMainContent != null && layoutManagerMainContent?.findViewByPosition(currentIndex + 1) != null) {
+                        layoutManagerMainContent?.findViewByPosition(currentIndex + 1)!!.findViewById(R.id.category_name)
                     } else {
                         null
                     }
@@ -666,7 +663,7 @@ class SeriesFragment : Fragment() {
                         categoryTextView?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 contextt!!,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
@@ -731,7 +728,7 @@ class SeriesFragment : Fragment() {
     fun screenNo1_dpadUP() {
         try {
             Common.animationCompleteCallback(binding?.layout)
-            constraintSetHeadertitles.c(binding?.layout)
+            constraintSetHeadertitles.applyTo(binding?.layout)
             Common.unBlockFocus(binding?.rvSliderMovies)
             (contextt as DashboardTVActivity).binding?.containerHeader?.visibility = VISIBLE
             (contextt as DashboardTVActivity).binding?.ivLogo?.visibility = VISIBLE
@@ -781,7 +778,7 @@ class SeriesFragment : Fragment() {
                 translationYSliderMovies.setDuration(300)
                 translationYSliderMovies.start()
 
-                constraintSetMainContent.c(binding?.layout)
+                constraintSetMainContent.applyTo(binding?.layout)
                 screenNumber--
             }
         } catch (ignored: Exception) {
@@ -841,7 +838,7 @@ class SeriesFragment : Fragment() {
                     seriesDBModel
                 )
             }
-            s_2.v(favouriteStreams)
+            favouriteStreams.shuffle()
         } catch (e: Exception) {
         }
     }
@@ -888,7 +885,7 @@ class SeriesFragment : Fragment() {
     }
 
     fun updateSeriesAdapterFromMasterSearch() {
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
             // Load favorites data in background thread
             withContext(Dispatchers.IO) {
@@ -953,7 +950,7 @@ class SeriesFragment : Fragment() {
         categoryID: String?,
         streamID: Int
     ) {
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
             // Load favorites data in background thread
             withContext(Dispatchers.IO) {
@@ -1011,7 +1008,7 @@ class SeriesFragment : Fragment() {
         categoryID: String?,
         streamIDList: ArrayList<String>
     ) {
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
 
             // Load favorites data in background thread
@@ -1039,7 +1036,7 @@ class SeriesFragment : Fragment() {
                 (contextt as DashboardTVActivity).isSeriesFavoritesRowShowing = false
 
                 when {
-                    AppConst.isSeriesFragmentResumedFrom == "search" || AppConst.isSeriesFragmentResumedFrom == "Top_Picks_Adapter" -> {
+                    AppConst.seriesFragmentResumedFrom == "search" || AppConst.seriesFragmentResumedFrom == "Top_Picks_Adapter" -> {
                         if (contextt is DashboardTVActivity) {
                             (contextt as DashboardTVActivity).apply {
                                 notifyTopPicksAdapterAfterResume(streamIDList)
@@ -1075,7 +1072,7 @@ class SeriesFragment : Fragment() {
                             }
                         }
                     }
-                    AppConst.isSeriesFragmentResumedFrom == "" -> {
+                    AppConst.seriesFragmentResumedFrom == "" -> {
                         if (contextt is DashboardTVActivity) {
                             seriesCategoriesAdapter?.removeFavoriteRow()
                             (contextt as DashboardTVActivity).apply {
@@ -1091,7 +1088,7 @@ class SeriesFragment : Fragment() {
     }
 
     fun updateSeriesAdapterFromTopPicks(selectedCID: String?, copiedIndex: Int) {
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
 
             // Load favorites data in background thread
@@ -1123,7 +1120,7 @@ class SeriesFragment : Fragment() {
         categoryID: String?,
         streamID: Int
     ) {
-        r_2.a(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             favouriteStreams.clear()
             // Load favorites data in background thread
             withContext(Dispatchers.IO) {
@@ -1172,17 +1169,17 @@ class SeriesFragment : Fragment() {
     fun zoomInCategoriesTitle(position: Int) {
         try {
             val categoryView: View? =
-                layoutManagerMainContent?.a0(0)?.findViewById<View>(R.id.category_name)
+                layoutManagerMainContent?.findViewByPosition(0)?.findViewById<View>(R.id.category_name)
             if (categoryView != null) {
                 val categoryTextView: TextView? =
-                    layoutManagerMainContent?.a0(0)?.findViewById<TextView>(R.id.category_name)
+                    layoutManagerMainContent?.findViewByPosition(0)?.findViewById<TextView>(R.id.category_name)
                 // Only zoom in a title that isn't zoomed yet
                 if (categoryTextView != null && categoryTextView.paddingBottom == 0) {
                     if (contextt != null) {
                         categoryTextView.setTextColor(
                             Common.getColorAccordingToTheme(
                                 contextt!!,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
@@ -1206,17 +1203,17 @@ class SeriesFragment : Fragment() {
     fun zoomOutCategoriesTitle(position: Int) {
         try {
             val categoryView: View? =
-                layoutManagerMainContent?.a0(0)?.findViewById<View>(R.id.category_name)
+                layoutManagerMainContent?.findViewByPosition(0)?.findViewById<View>(R.id.category_name)
             if (categoryView != null) {
                 val categoryTextView: TextView? =
-                    layoutManagerMainContent?.a0(0)?.findViewById<TextView>(R.id.category_name)
+                    layoutManagerMainContent?.findViewByPosition(0)?.findViewById<TextView>(R.id.category_name)
                 // Only zoom out a title that is zoomed
                 if (categoryTextView?.paddingBottom!! > 0) {
                     if (contextt != null) {
                         categoryTextView?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 contextt!!,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
                     }
@@ -1237,5 +1234,41 @@ class SeriesFragment : Fragment() {
         }
     }
 
+    // The rows, read off the main thread: the favourites, then each category holding series, sorted as Settings says.
+    private fun loadMainContentSeries(fragment: SeriesFragment) {
+        fragment.getFavouritesFromDB()
+        val liveStreamDBHandler = (fragment.contextt as DashboardTVActivity).liveStreamDBHandler
+        val sort = Common.getSeriesSubCatSort(fragment.contextt)
+        fragment.seriesCategoryList = liveStreamDBHandler?.getAllSeriesCategories() ?: ArrayList()
+        for (category in fragment.seriesCategoryList) {
+            val series = liveStreamDBHandler?.getAllSeriesStreamsWithCategoryId(category.liveStreamCategoryID ?: "") ?: continue
+            when (sort) {
+                "1" -> series.sortByDescending { Common.parseIntZero(it.last_modified) }
+                "2" -> series.sortBy { it.name?.lowercase() }
+                "3" -> series.sortByDescending { it.name?.lowercase() }
+            }
+            if (series.isEmpty()) continue
+            fragment.finalSeriesList.add(SeriesModelClass().apply {
+                currentIndexPosition = fragment.finalSeriesList.size + 1
+                liveStreamCategoryID = category.liveStreamCategoryID
+                liveStreamCategoryName = category.liveStreamCategoryName
+                seriesList = series
+            })
+        }
+    }
 
+    private fun removeSeriesFavoritesData(fragment: SeriesFragment) = fragment.getFavouritesFromDB()
+
+    private fun updateSeriesFavoritesAfterResumeData(fragment: SeriesFragment) = fragment.getFavouritesFromDB()
+
+    private fun loadFavoritesForTopPicks(fragment: SeriesFragment) = fragment.getFavouritesFromDB()
+
+    private fun loadFavoritesForAdapter(fragment: SeriesFragment) = fragment.getFavouritesFromDB()
+
+    private fun loadFavoritesForMasterSearch(fragment: SeriesFragment) = fragment.getFavouritesFromDB()
+
+    // The slider scrolls at an even pace.
+    private class SliderSmoothScrollBehavior(private val interpolator: Interpolator) : DpadRecyclerView.SmoothScrollByBehavior {
+        override fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator = interpolator
+    }
 }
