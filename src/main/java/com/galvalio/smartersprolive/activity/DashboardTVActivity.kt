@@ -203,20 +203,21 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     var isSeriesFavoritesRowShowing = false
     var isLoadingSeriesContent = true
 
+    /** A section has shown its content: the dashboard's loading shimmer goes. */
     fun isFragmentLoadedCompletely(status: String) {
         if (status != "done") return
         binding?.shimmerLayout?.stopShimmer()
         binding?.shimmerLayout?.visibility = View.GONE
     }
 
-    /** A key for a section closes the profile panel first. */
     fun checkProfileFragmentIsOpen() {
         if (binding?.profileFragmentContainer?.visibility == View.VISIBLE) hideProfileFragment()
     }
 
-    fun notifyTopPicksAdapterAfterResume(streamIDList: ArrayList<String>) = homeFragment.notifySubAdapterAtPositionAfterResume(streamIDList)
+    fun notifyTopPicksAdapterAfterResume(streamIDs: ArrayList<String>) = homeFragment.notifySubAdapterAtPositionAfterResume(streamIDs)
 
-    fun notifyContinueWatchingAdapterAfterResume(streamIDList: ArrayList<String>) = homeFragment.notifyContinueWatchingAtPositionAfterResume(streamIDList)
+    fun notifyContinueWatchingAdapterAfterResume(streamIDs: ArrayList<String>) =
+        homeFragment.notifyContinueWatchingAtPositionAfterResume(streamIDs)
 
     fun notifySeriesRowWithCategoryID(categoryID: String) = seriesFragment.notifyRowWithCategoryID(categoryID)
 
@@ -224,11 +225,19 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun notifySubAdapterWithStreamIDAfterResumeSeries(streamIDList: ArrayList<String>) = seriesFragment.notifySubAdapterWithStreamIDAfterResume(streamIDList)
 
-    fun updateSeriesFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String) =
+    /** A series became a favourite (or its last one went) on a Series poster: the favourites row and Home's rows follow. */
+    fun updateSeriesFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String) {
         seriesFragment.updateSeriesFavoritesInAdapter(calledFrom, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
+    }
 
-    fun removeSeriesFavoritesFromAdapter(categoryID: String?, streamID: Int, calledFrom: String, position: Int) =
+    /** A series stopped being a favourite on a category row's poster: the favourites row (gone when empty) and Home's rows follow. */
+    fun removeSeriesFavoritesFromAdapter(categoryID: String?, streamID: Int, calledFrom: String, position: Int) {
         seriesFragment.removeSeriesFavoritesFromAdapter(calledFrom, position, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
+    }
 
     fun resetFocusOnFavoritesRowRemovalSeries() = seriesFragment.resetFocus()
 

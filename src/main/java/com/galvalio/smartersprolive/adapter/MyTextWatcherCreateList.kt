@@ -1,27 +1,28 @@
 package com.galvalio.smartersprolive.adapter
 
-import android.app.Dialog
 import android.view.View
 import com.galvalio.smartersprolive.utils.MyCustomEditText
 
-// The PIN boxes of MoviesSliderAdapter's dialog: Back moves on to the next box once the box holds its digit,
-// Back again closes the dialog; any other key starts over.
-open class MyTextWatcherCreateList(private val box: MyCustomEditText, private val next: View, private val dialog: Dialog) :
-    MyCustomEditText.MyEditTextListener {
-    private var backPress = 0
+/** A PIN box of MoviesSliderAdapter's PIN dialog: Back first moves on from a filled box, the next Back closes the dialog. */
+abstract class MyTextWatcherCreateList(
+    private val box: MyCustomEditText,
+    private val next: View,
+    private val dialog: MoviesSliderAdapter.CustomDialogAskParentalPin
+) : MyCustomEditText.MyEditTextListener {
+    private var shouldCloseDialog = false
 
     override fun backPressed() {
-        if (backPress > 0) {
-            backPress = 0
+        if (shouldCloseDialog) {
+            shouldCloseDialog = false
             dialog.dismiss()
         } else {
-            backPress++
+            shouldCloseDialog = true
             if (box.text.toString().length == 1) next.requestFocus()
         }
     }
 
     override fun callback() {
-        backPress = 0
+        shouldCloseDialog = false
     }
 }
 

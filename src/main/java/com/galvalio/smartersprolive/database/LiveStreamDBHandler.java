@@ -839,21 +839,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** The user's favourites of one type, the last added first. */
+    /** The favourites of this type ("vod", "series", "live") of the logged-in user, whose id callers pass. */
     public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userID) {
-        ArrayList<FavouriteDBModel> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, category_id, name, num FROM favourites"
-                + " WHERE type=? AND user_id=? ORDER BY id DESC", new String[]{type, String.valueOf(userID)})) {
-            while (c.moveToNext()) {
-                FavouriteDBModel model = new FavouriteDBModel();
-                model.setStreamID(c.getInt(0));
-                model.setCategoryID(c.getString(1));
-                model.setName(c.getString(2));
-                model.setNum(c.getString(3));
-                model.setUserID(userID);
-                list.add(model);
-            }
-        }
-        return list;
+        return getAllFavouritesStreamIDs(type);
     }
 }
