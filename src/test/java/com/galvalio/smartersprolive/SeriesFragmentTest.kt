@@ -137,13 +137,14 @@ class SeriesFragmentTest {
         val rows = openSeries()
         val flatShare = poster(rows, "Comedy", "Flat Share")
         toggleFavourite(flatShare, R.string.add_fav)
-        assertTrue(Screens.idleUntil { shown(rows).first().first == "Favorites(1)" })
+        assertTrue(Screens.idleUntil { rows.adapter!!.itemCount == catalogueRows().size + 1 })
         assertEquals(listOf("Favorites(1)" to listOf("Flat Share")) + catalogueRows(), shown(rows))
         assertEquals(View.VISIBLE, poster(rows, "Comedy", "Flat Share").findViewById<View>(R.id.iv_add_to_fav)!!.visibility)
         assertEquals(1, db().checkFavourite(303, "21", "series", Common.getUserID(context)).size)
 
         toggleFavourite(poster(rows, "Favorites(1)", "Flat Share"), R.string.remove_fav)
-        assertTrue(Screens.idleUntil { shown(rows) == catalogueRows() })
+        assertTrue(Screens.idleUntil { rows.adapter!!.itemCount == catalogueRows().size })
+        assertEquals(catalogueRows(), shown(rows))
         assertEquals(View.GONE, poster(rows, "Comedy", "Flat Share").findViewById<View>(R.id.iv_add_to_fav)!!.visibility)
         assertEquals(0, db().checkFavourite(303, "21", "series", Common.getUserID(context)).size)
     }
