@@ -18,6 +18,7 @@ import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
 import com.galvalio.smartersprolive.fragment.MoviesFragment
 import com.galvalio.smartersprolive.fragment.ProfileFragment
+import com.galvalio.smartersprolive.fragment.SeriesFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
@@ -44,11 +45,14 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         viewModelClass = ViewModelProvider(this)[CustomViewModelClass::class.java]
         loadLockedCategories()
         AppConst.homeFragmentPosterList = liveStreamDBHandler?.getRecentMoviesSeriesInfo() ?: ArrayList()
+        AppConst.moviesFragmentPosterList = ArrayList(AppConst.homeFragmentPosterList.filter { it.type == "movies" })
+        AppConst.seriesFragmentPosterList = ArrayList(AppConst.homeFragmentPosterList.filter { it.type == "series" })
         viewModelClass.loadRecentlyAddedVODList(liveStreamDBHandler)
 
         dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
         addSection(binding?.tabHome, homeFragment)
         addSection(binding?.tabMovies, moviesFragment)
+        addSection(binding?.tabSeries, seriesFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
@@ -67,6 +71,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             AppConst.shouldNotifyContinueWatchingAdapter = false
             homeFragment.updateContinueWatchingAdapter()
         }
+        recheckSeriesSection()
     }
 
     /** A top-menu tab shows its section's page. */
@@ -115,6 +120,8 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         if (binding?.viewPager2?.currentItem == 0 && homeFragment.isAdded && keyCode != KeyEvent.KEYCODE_BACK) {
             if (homeFragment.onKeyDown(keyCode, event)) return true
         }
+        if (moviesFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && moviesFragment.onKeyDown(keyCode, event)) return true
+        if (seriesFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && seriesFragment.onKeyDown(keyCode, event)) return true
         return super.onKeyDown(keyCode, event)
     }
 
@@ -124,7 +131,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.ivProfile?.requestFocus()
     }
 
-    fun onReceiveRowIndex(index: Int) = homeFragment.onReceiveRowIndex(index)
+    fun onReceiveRowIndex(index: Int) = when {
+        moviesFragment.isResumed -> moviesFragment.onReceiveRowIndex(index)
+        seriesFragment.isResumed -> seriesFragment.onReceiveRowIndex(index)
+        else -> homeFragment.onReceiveRowIndex(index)
+    }
 
     /** Shows the focused top pick's name, genre, year and duration over its backdrop. */
     fun loadTopPicksMovieInfo(index: Int, name: String?, streamID: String?, isStreamBlocked: Boolean) {
@@ -155,9 +166,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun updateMovieAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteMovieFavourite(categoryID, streamID)
 
-    fun updateSeriesAdapterFromTopPicks(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+    fun updateSeriesAdapterFromTopPicks(categoryID: String?, streamID: Int) =
+        if (seriesFragment.view != null) seriesFragment.updateSeriesAdapterFromTopPicks(categoryID, streamID) else noteSeriesFavourite(categoryID, streamID)
 
-    fun updateSeriesAdapterFromMasterSearch(categoryID: String?, streamID: Int) = noteSeriesFavourite(categoryID, streamID)
+    fun updateSeriesAdapterFromMasterSearch(categoryID: String?, streamID: Int) =
+        if (seriesFragment.view != null) seriesFragment.updateSeriesAdapterFromMasterSearch() else noteSeriesFavourite(categoryID, streamID)
 
     private fun noteMovieFavourite(categoryID: String?, streamID: Int) {
         AppConst.shouldCheckFavoriteStatusInMovies = true
@@ -198,6 +211,10 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private val moviesFragment = MoviesFragment()
     var isMovieFavoritesRowShowing = false
     var isLoadingMoviesContent = true
+    // issue 11: Series section
+    private val seriesFragment = SeriesFragment()
+    var isSeriesFavoritesRowShowing = false
+    var isLoadingSeriesContent = true
 
     /** A section has shown its content: the dashboard's loading shimmer goes. */
     fun isFragmentLoadedCompletely(status: String) {
@@ -220,11 +237,6 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     fun notifySubAdapterWithStreamIDAfterResumeMovies(streamIDs: ArrayList<String>) =
         moviesFragment.notifySubAdapterWithStreamIDAfterResume(streamIDs)
 
-    /** A Movies slider poster took focus: the first row's title grows. */
-    fun zoomInCategoriesTitle(index: Int) {
-        if (moviesFragment.isResumed) moviesFragment.zoomInCategoriesTitle(index)
-    }
-
     /** A movie became a favourite on a Movies poster: the favourites row and Home's rows follow. */
     fun updateMovieFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String?) {
         moviesFragment.updateMovieFavoritesInAdapter(calledFrom, categoryID, streamID)
@@ -237,5 +249,46 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         moviesFragment.removeMovieFavoritesFromAdapter(calledFrom, position, categoryID, streamID)
         notifyTopPicksAdapter(streamID.toString())
         notifyContinueWatchingAdapterFavorites(streamID)
+    }
+
+    fun notifySeriesRowWithCategoryID(categoryID: String) = seriesFragment.notifyRowWithCategoryID(categoryID)
+
+    fun notifyFavoriteRowTitleSeries(size: Int) = seriesFragment.notifyFavoriteRowTitle(size)
+
+    fun notifySubAdapterWithStreamIDAfterResumeSeries(streamIDList: ArrayList<String>) = seriesFragment.notifySubAdapterWithStreamIDAfterResume(streamIDList)
+
+    /** A series became a favourite (or its last one went) on a Series poster: the favourites row and Home's rows follow. */
+    fun updateSeriesFavoritesInAdapter(categoryID: String?, streamID: Int, calledFrom: String) {
+        seriesFragment.updateSeriesFavoritesInAdapter(calledFrom, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
+    }
+
+    /** A series stopped being a favourite on a category row's poster: the favourites row (gone when empty) and Home's rows follow. */
+    fun removeSeriesFavoritesFromAdapter(categoryID: String?, streamID: Int, calledFrom: String, position: Int) {
+        seriesFragment.removeSeriesFavoritesFromAdapter(calledFrom, position, categoryID, streamID)
+        notifyTopPicksAdapter(streamID.toString())
+        notifyContinueWatchingAdapterFavorites(streamID)
+    }
+
+    fun resetFocusOnFavoritesRowRemovalSeries() = seriesFragment.resetFocus()
+
+    /** A focused slider item enlarges the first row's title of the section showing it. */
+    fun zoomInCategoriesTitle(index: Int) {
+        if (moviesFragment.isResumed) moviesFragment.zoomInCategoriesTitle(index)
+        if (seriesFragment.isResumed) seriesFragment.zoomInCategoriesTitle(index)
+    }
+
+    /** Back from Settings or Series info: the Series section takes a new sorting or changed favourites. */
+    private fun recheckSeriesSection() {
+        val sortingChanged = AppConst.shouldNotifySeriesSectionForSorting
+        val favouritesChanged = AppConst.shouldCheckFavoriteStatusInSeries
+        val streamIDs = ArrayList(AppConst.seriesStreamIDsToNotify)
+        AppConst.shouldNotifySeriesSectionForSorting = false
+        AppConst.shouldCheckFavoriteStatusInSeries = false
+        AppConst.seriesStreamIDsToNotify.clear()
+        if (seriesFragment.view == null) return // made later, it reads everything afresh
+        if (sortingChanged) seriesFragment.mainContentRecyclerView()
+        else if (favouritesChanged) seriesFragment.updateSeriesAdapterAfterResume(AppConst.seriesCategoryIDToNotify, streamIDs)
     }
 }
