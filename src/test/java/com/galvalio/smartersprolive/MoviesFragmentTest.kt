@@ -159,7 +159,7 @@ class MoviesFragmentTest {
         toggleFavourite(poster(action, name), "Add to Favourites")
         Screens.idleUntil { shownRows()[0].first == "Favorites(1)" }
         assertEquals("Favorites(1)" to listOf(name), shownRows()[0])
-        assertTrue(heart(poster(action, name)))
+        assertTrue(Screens.idleUntil { heart(poster(action, name)) })
         assertTrue(heart(poster("Favorites(1)", name)))
         assertTrue(dashboard.isMovieFavoritesRowShowing)
 
