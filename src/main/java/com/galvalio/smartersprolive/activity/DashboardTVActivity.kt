@@ -16,8 +16,10 @@ import com.galvalio.smartersprolive.callback.OnBackClickListenerFromDialog
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
+import com.galvalio.smartersprolive.fragment.LiveFragment
 import com.galvalio.smartersprolive.fragment.ProfileFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
+import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.viewmodel.CustomViewModelClass
@@ -47,6 +49,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
         dashboardTVAdapter = DashboardTVAdapter(supportFragmentManager, lifecycle)
         addSection(binding?.tabHome, homeFragment)
+        addSection(binding?.tabLive, liveFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
@@ -55,6 +58,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     override fun onResume() {
         super.onResume()
+        resumeLive()
         if (AppConst.needToCheckAdultBlockStatus) {
             AppConst.needToCheckAdultBlockStatus = false
             loadLockedCategories()
@@ -191,4 +195,66 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    // issue 12: Live TV (LiveFragment): categories, channels, the small player and EPG window, favourites, history
+    private val liveFragment = LiveFragment()
+    var selectedLiveCategoryID: String? = null
+    var selectedChannelStreamID: String? = null
+    var isPlayerInFullScreen = false
+    private var focusedCategoryIndex = 0
+    private var focusedChannelIndex = 0
+
+    @JvmName("billingSharedPreferenceOf")
+    fun getBillingSharedPreference(): SharedPreferences? = billingSharedPreference
+
+    @JvmName("sharedPrefsOf")
+    fun getSharedPrefs(): SharedPreferences? = sharedPrefs
+
+    /** Back from the full-screen player: the recently watched count may have changed. */
+    private fun resumeLive() {
+        isPlayerInFullScreen = false
+        if (AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistory) {
+            AppConst.shouldNotifyLiveCategoriesAdapterForChannelHistory = false
+            notifyLeftSideCategoriesAdapter(2)
+        }
+    }
+
+    fun setSelectedCategoryID(categoryID: String) {
+        selectedLiveCategoryID = categoryID
+    }
+
+    fun setCurrentlyFocusedCategoryIndex(position: Int) {
+        focusedCategoryIndex = position
+    }
+
+    fun setCurrentlyFocusedChannelIndex(position: Int) {
+        focusedChannelIndex = position
+    }
+
+    fun isChannelsRecycelerviewLoadedCompletely(): String = if (liveFragment.isLoadingChannels) "false" else "true"
+
+    fun loadLiveCategoryData(categoryID: String) = liveFragment.loadCategory(categoryID)
+
+    fun handleLiveChannelClick(position: Int, channel: LiveStreamsDBModel?) = liveFragment.playChannel(channel)
+
+    /** Shows the category row's count again (1: Favourites, 2: Recently watched). */
+    fun notifyLeftSideCategoriesAdapter(position: Int) {
+        liveFragment.notifyCategory(position)
+    }
+
+    fun notifyLiveTVChannelsAdapterForAllFavoritesRemoved() = liveFragment.allFavouritesRemoved()
+
+    fun updateFavoriteIconSmallWindow(tag: String) = liveFragment.updateFavoriteIcon(tag)
+
+    fun updateCurrentChannelStatusInLiveFragmentSmallEPGWindow(channel: LiveStreamsDBModel?) = liveFragment.showChannel(channel)
+
+    fun fetchSingleChannelEPGFromDB(epgChannelID: String) = liveFragment.showProgrammes(epgChannelID)
+
+    fun noChannelFound() = liveFragment.showNoChannelFound(true)
+
+    fun hideNoChannelFound() = liveFragment.showNoChannelFound(false)
+
+    fun noCategoryFound() = liveFragment.showNoCategoryFound(true)
+
+    fun hideNoCategoryFound() = liveFragment.showNoCategoryFound(false)
 }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.SeekBar
+import android.widget.TableLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -313,14 +314,14 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
                         holder.tvChannelName?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 context,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
 
                         holder.tvProgramInfo?.setTextColor(
                             Common.getColorAccordingToTheme(
                                 context,
-                                n6.a_2.h
+                                R.attr.blackAndWhiteText
                             )
                         )
 
@@ -576,7 +577,7 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
 
         // Shared with the coroutine that fills in the EPG rows
         val pbEPG = AtomicReference<ProgressBar?>(popupView.findViewById(R.id.progress_bar))
-        val tableLayout = AtomicReference<View?>(popupView.findViewById(R.id.table_layout))
+        val tableLayout = AtomicReference<TableLayout?>(popupView.findViewById(R.id.table_layout))
         val emptyEPG = AtomicReference<TextView?>(popupView.findViewById(R.id.empty_epg))
         val tvChannelName = popupView.findViewById<TextView>(R.id.channel_name)
         tvChannelName.text = name
@@ -796,14 +797,14 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
                             tvSave?.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     context,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         } else if (view != null && view.tag == "btn_cancel") {
                             tvCancel?.setTextColor(
                                 Common.getColorAccordingToTheme(
                                     context,
-                                    n6.a_2.h
+                                    R.attr.blackAndWhiteText
                                 )
                             )
                         }
@@ -895,7 +896,7 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
                 }
             } else {
                 s = 1.0f
-                d = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                d = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 if (v.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(d)

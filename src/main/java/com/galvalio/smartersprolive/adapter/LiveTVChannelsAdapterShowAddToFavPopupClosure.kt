@@ -13,7 +13,7 @@ class LiveTVChannelsAdapterShowAddToFavPopupClosure(private val tvChannelNameSec
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean,
     ): Boolean {
         tvChannelNameSecondary.visibility = View.VISIBLE
@@ -21,10 +21,10 @@ class LiveTVChannelsAdapterShowAddToFavPopupClosure(private val tvChannelNameSec
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         return false

@@ -14,7 +14,6 @@ import com.galvalio.smartersprolive.utils.Common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n6.a_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
@@ -44,7 +43,7 @@ internal class LiveTVChannelsAdapterShowFullEPGDialogClosure(
             val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US)
 
             if (allEpg.get() != null && !allEpg.get()!!.isEmpty()) {
-                val colorForEpgText = Common.getColorAccordingToTheme(context, a_2.h)
+                val colorForEpgText = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
 
                 val tableRow = TableRow(context)
                 tableRow.isFocusable = false

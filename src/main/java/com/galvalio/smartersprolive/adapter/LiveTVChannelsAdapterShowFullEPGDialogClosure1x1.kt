@@ -1,5 +1,6 @@
 package com.galvalio.smartersprolive.adapter
 
+import com.galvalio.smartersprolive.pojo.XMLTVProgrammePojo
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicReference
 
@@ -8,9 +9,9 @@ import java.util.concurrent.atomic.AtomicReference
  * and sets [isEPGAvailable] to "true" / "false".
  */
 class LiveTVChannelsAdapterShowFullEPGDialogClosure1x1(
-    private val epgList: AtomicReference<Any?>,
+    private val epgList: AtomicReference<ArrayList<XMLTVProgrammePojo>?>,
     private val adapter: LiveTVChannelsAdapter,
-    private val currentEpgChannelID: String,
+    private val currentEpgChannelID: String?,
     private val isEPGAvailable: AtomicReference<String?>,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -28,17 +28,15 @@ import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import com.galvalio.smartersprolive.utils.MyCustomEditText
 
-import d1.h
+import androidx.core.content.res.ResourcesCompat
 
-import ga.f0
-import ga.r0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import java.util.ArrayList
 import java.util.Locale
 
 import kotlinx.coroutines.launch
-
-import n6.a
 
 class PlayerLiveAllDataLeftSideCategoriesAdapter(
     internal val context: Context?,
@@ -46,8 +44,8 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
     private val listViewType: String?,
     private val from_radio: String?,
     internal val liveStreamDBHandler: LiveStreamDBHandler?,
-    private val lifecycleScope: f0?
-) : RecyclerView.h<PlayerLiveAllDataLeftSideCategoriesAdapter.ViewHolder>(), Filterable {
+    private val lifecycleScope: CoroutineScope?
+) : RecyclerView.Adapter<PlayerLiveAllDataLeftSideCategoriesAdapter.ViewHolder>(), Filterable {
     private var allLiveCategories: ArrayList<LiveStreamCategoryIdDBModel>? = Common.getLiveCategoriesList()
     private var filteredData: ArrayList<LiveStreamCategoryIdDBModel>? = Common.getLiveCategoriesList()
     private val mFilter: ItemFilter = ItemFilter()
@@ -114,10 +112,10 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                     (context as DashboardTVActivity).setSelectedCategoryID(selected_cat_id!!)
                 }
                 holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_live_selected_item)
-               holder.tv_cat_name?.setTextColor(h.d(context?.resources!!, R.color.white, null))
-               holder.tv_cat_count?.setTextColor(h.d(context?.resources!!, R.color.white, null))
+               holder.tv_cat_name?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
+               holder.tv_cat_count?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
-               val color = Common.getColorAccordingToTheme(context, a.h)
+               val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_categories_items)
                 holder.tv_cat_name?.setTextColor(color)
                 holder.tv_cat_count?.setTextColor(color)
@@ -139,7 +137,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
         return ViewHolder(v)
     }
 
-    class ViewHolder(itemView: View?) : RecyclerView.f0(itemView!!) {
+    class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
         var tv_cat_name: TextView? = null
         var tv_cat_count: TextView? = null
         var containerLiveCategory: ConstraintLayout? = null
@@ -154,12 +152,12 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
     }
 
     private fun fetchFavoritesCountFromDB(holder: ViewHolder) {
-       lifecycleScope?.launch(r0.c(), block = PlayerLiveAllDataLeftSideCategoriesAdapterFetchFavoritesCountFromDBClosure(holder, this))
+       lifecycleScope?.launch(Dispatchers.Main, block = PlayerLiveAllDataLeftSideCategoriesAdapterFetchFavoritesCountFromDBClosure(holder, this))
     }
 
     private fun fetchRecentlyWatchedCountFromDB(holder: ViewHolder) {
 
-        lifecycleScope?.launch(r0.c(), block = PlayerLiveAllDataLeftSideCategoriesAdapterFetchRecentlyWatchedCountFromDBClosure(holder, this))
+        lifecycleScope?.launch(Dispatchers.Main, block = PlayerLiveAllDataLeftSideCategoriesAdapterFetchRecentlyWatchedCountFromDBClosure(holder, this))
     }
 
 
@@ -172,8 +170,8 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
            if ((context as DashboardTVActivity).isChannelsRecycelerviewLoadedCompletely() == "true") {
                selected_cat_id = filteredData?.get(position)?.liveStreamCategoryID
                holder.containerLiveCategory?.setBackgroundResource(R.drawable.selector_live_selected_item)
-               holder.tv_cat_name?.setTextColor(h.d(context.resources, R.color.white, null))
-               holder.tv_cat_count?.setTextColor(h.d(context.resources, R.color.white, null))
+               holder.tv_cat_name?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
+               holder.tv_cat_count?.setTextColor(ResourcesCompat.getColor(context.resources, R.color.white, null))
 
 
                ((context as DashboardTVActivity).loadLiveCategoryData(selected_cat_id!!))
@@ -267,17 +265,17 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
                     val textView: TextView?
                     if(hasFocus){
                         if(v?.tag == "btn_save"){
-                            color = h.d(context.resources, R.color.white, null)
+                            color = ResourcesCompat.getColor(context.resources, R.color.white, null)
                             textView= tvSave?:return
 
                         } else if(v?.tag == "btn_cancel"){
-                            color = h.d(context.resources, R.color.white, null)
+                            color = ResourcesCompat.getColor(context.resources, R.color.white, null)
                             textView = tvCancel?:return
                         } else {
                             return
                         }
                     } else{
-                        color = Common.getColorAccordingToTheme(context, a.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if(v?.tag == "btn_save"){
                             textView = tvSave?:return
 

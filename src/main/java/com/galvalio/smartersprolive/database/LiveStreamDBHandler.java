@@ -17,6 +17,7 @@ import com.galvalio.smartersprolive.model.ContinueWatchingMoviesSeriesClass;
 import com.galvalio.smartersprolive.model.EPGSourcesModel;
 import com.galvalio.smartersprolive.model.FavouriteDBModel;
 import com.galvalio.smartersprolive.model.ImportStatusModel;
+import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel;
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel;
 import com.galvalio.smartersprolive.model.PasswordDBModel;
 import com.galvalio.smartersprolive.model.PasswordStatusDBModel;
@@ -812,5 +813,64 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     public void deleteALLRecentwatchMoviesSeries() {
         deleteForUser("recent_watch", "");
+    }
+
+    // ---- issue 12: live TV (categories with counts, favourite and recently watched channels, a channel's programmes) ----
+
+    /** The live categories with how many channels each holds. */
+    public ArrayList<LiveStreamCategoryIdDBModel> getLiveCategoriesWithCount() {
+        ArrayList<LiveStreamCategoryIdDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT c.category_id, c.category_name, (SELECT COUNT(*) FROM streams s"
+                + " WHERE s.stream_type='live' AND s.category_id=c.category_id AND s.user_id=c.user_id) FROM live_categories c"
+                + " WHERE c.user_id=? ORDER BY c.id", new String[]{user()})) {
+            while (c.moveToNext()) list.add(new LiveStreamCategoryIdDBModel(c.getString(0), c.getString(1), c.getInt(2)));
+        }
+        return list;
+    }
+
+    public int getFavouriteCount(String type, int userID) {
+        return count("SELECT COUNT(*) FROM favourites WHERE type=? AND user_id=?", type, String.valueOf(userID));
+    }
+
+    public ArrayList<LiveStreamsDBModel> getLiveFavouriteChannels() {
+        return streams("SELECT s.* FROM favourites f JOIN streams s ON s.stream_id=CAST(f.stream_id AS TEXT) AND s.stream_type='live'"
+                + " AND s.user_id=f.user_id WHERE f.type='live' AND f.user_id=? ORDER BY f.id", user());
+    }
+
+    /** The channels watched last first. */
+    public ArrayList<LiveStreamsDBModel> getLiveRecentlyWatchedChannels() {
+        return streams("SELECT s.* FROM live_recent r JOIN streams s ON s.stream_id=r.stream_id AND s.stream_type='live'"
+                + " AND s.user_id=r.user_id WHERE r.user_id=? ORDER BY r.id DESC", user());
+    }
+
+    /** Records the channel as watched now, keeping the [limit] channels watched last. */
+    public void addToLiveRecentlyWatched(String streamID, int limit) {
+        ContentValues v = new ContentValues();
+        v.put("stream_id", streamID);
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        rows.add(v);
+        insertAll("live_recent", rows);
+        deleteChannelsHistoryDuplicate();
+        getWritableDatabase().execSQL("DELETE FROM live_recent WHERE user_id=? AND id NOT IN (SELECT id FROM live_recent"
+                + " WHERE user_id=? ORDER BY id DESC LIMIT " + limit + ")", new Object[]{user(), user()});
+    }
+
+    /** The guide's programmes of the channel, in the order they run. */
+    public ArrayList<XMLTVProgrammePojo> getEPG(String channelID) {
+        ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT channel_id, title, description, start, stop, source_ref FROM epg"
+                + " WHERE channel_id=? AND user_id=? ORDER BY start", new String[]{channelID == null ? "" : channelID, user()})) {
+            while (c.moveToNext()) {
+                XMLTVProgrammePojo p = new XMLTVProgrammePojo();
+                p.setChannel(c.getString(0));
+                p.setTitle(c.getString(1));
+                p.setDesc(c.getString(2));
+                p.setStart(c.getString(3));
+                p.setStop(c.getString(4));
+                p.setSourceRef(c.getString(5));
+                list.add(p);
+            }
+        }
+        return list;
     }
 }

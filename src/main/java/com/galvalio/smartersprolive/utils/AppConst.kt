@@ -139,4 +139,7 @@ object AppConst {
     const val SBP_PANEL_API_PASSWORD = ""
     const val SBP_PANEL_SALT = ""
     const val FIREBASE_ACTION_GET_ANNOUNCEMENTS = "getAnnouncements"
+
+    // issue 12: live TV
+    var shouldReleaseLiveFragmentPlayer = false
 }

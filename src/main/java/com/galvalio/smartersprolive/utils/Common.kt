@@ -26,6 +26,7 @@ import com.galvalio.smartersprolive.callback.SeasonsDetailCallback
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.FavouriteDBModel
+import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
@@ -35,6 +36,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -370,4 +373,24 @@ object Common {
         context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
 
     fun retrofitObjectSBPPanelAnnouncements(context: Context): Retrofit? = retrofitObject(context, AppConst.SBP_PANEL_BASE_URL)
+
+    // issue 12: live TV (the categories the live section lists, the guide's times, a channel's stream)
+    private var liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>? = null
+
+    fun getLiveCategoriesList(): ArrayList<LiveStreamCategoryIdDBModel>? = liveCategoriesList
+
+    fun setLiveCategoriesList(list: ArrayList<LiveStreamCategoryIdDBModel>?) {
+        liveCategoriesList = list
+    }
+
+    /** A guide time as stored ("yyyyMMddHHmmss", local time) in milliseconds. */
+    fun epgTimeConverter(time: String?, context: Context?): Long =
+        SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(time!!)!!.time
+
+    /** A live channel's stream on the panel, in the output format allowed at login (ts by default). */
+    fun getLiveStreamUrl(context: Context, streamID: String?): String {
+        val format = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getString(AppConst.LOGIN_PREF_ALLOWED_FORMAT, "ts").takeUnless { it.isNullOrEmpty() } ?: "ts"
+        return streamUrl(context, loginPrefs(context)!!, "live", parseIntZero(streamID), format)
+    }
 }
