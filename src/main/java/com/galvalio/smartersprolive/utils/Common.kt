@@ -27,6 +27,7 @@ import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.CustomProgressLoaderBinding
 import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.model.ImportStatusModel
+import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.model.ParamsGetter
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
@@ -412,5 +413,21 @@ object Common {
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, null)?.let { format.timeZone = TimeZone.getTimeZone(it) }
         return format.parse(time!!)!!.time
+    }
+
+    // issue 12: live TV (the categories the live section lists, the guide's times, a channel's stream)
+    private var liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>? = null
+
+    fun getLiveCategoriesList(): ArrayList<LiveStreamCategoryIdDBModel>? = liveCategoriesList
+
+    fun setLiveCategoriesList(list: ArrayList<LiveStreamCategoryIdDBModel>?) {
+        liveCategoriesList = list
+    }
+
+    /** A live channel's stream on the panel, in the output format allowed at login (ts by default). */
+    fun getLiveStreamUrl(context: Context, streamID: String?): String {
+        val format = context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getString(AppConst.LOGIN_PREF_ALLOWED_FORMAT, "ts").takeUnless { it.isNullOrEmpty() } ?: "ts"
+        return streamUrl(context, loginPrefs(context)!!, "live", parseIntZero(streamID), format)
     }
 }
