@@ -29,6 +29,7 @@ import com.galvalio.smartersprolive.utils.Common;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -858,19 +859,33 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     /** The guide's programmes of the channel, in the order they run. */
     public ArrayList<XMLTVProgrammePojo> getEPG(String channelID) {
         ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT channel_id, title, description, start, stop, source_ref FROM epg"
-                + " WHERE channel_id=? AND user_id=? ORDER BY start", new String[]{channelID == null ? "" : channelID, user()})) {
-            while (c.moveToNext()) {
-                XMLTVProgrammePojo p = new XMLTVProgrammePojo();
-                p.setChannel(c.getString(0));
-                p.setTitle(c.getString(1));
-                p.setDesc(c.getString(2));
-                p.setStart(c.getString(3));
-                p.setStop(c.getString(4));
-                p.setSourceRef(c.getString(5));
-                list.add(p);
-            }
+        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE channel_id=? AND user_id=? ORDER BY start",
+                new String[]{channelID == null ? "" : channelID, user()})) {
+            while (c.moveToNext()) list.add(programme(c));
         }
         return list;
+    }
+
+    /** The programme each channel shows at [now] ("yyyyMMddHHmmss", as the guide is stored), by channel id. */
+    public HashMap<String, XMLTVProgrammePojo> getEPGNow(String now) {
+        HashMap<String, XMLTVProgrammePojo> map = new HashMap<>();
+        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE user_id=? AND start<=? AND stop>?",
+                new String[]{user(), now, now})) {
+            while (c.moveToNext()) map.put(c.getString(0), programme(c));
+        }
+        return map;
+    }
+
+    private static final String EPG_COLUMNS = "SELECT channel_id, title, description, start, stop, source_ref FROM epg";
+
+    private static XMLTVProgrammePojo programme(Cursor c) {
+        XMLTVProgrammePojo p = new XMLTVProgrammePojo();
+        p.setChannel(c.getString(0));
+        p.setTitle(c.getString(1));
+        p.setDesc(c.getString(2));
+        p.setStart(c.getString(3));
+        p.setStop(c.getString(4));
+        p.setSourceRef(c.getString(5));
+        return p;
     }
 }

@@ -15,6 +15,7 @@ import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.LiveTVChannelPlayerActivityIJK
 import com.galvalio.smartersprolive.adapter.LiveTVChannelsAdapter
 import com.galvalio.smartersprolive.adapter.PlayerLiveAllDataLeftSideCategoriesAdapter
+import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.FragmentLiveBinding
 import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /** The Dashboard's Live TV section: categories, their channels, the small player and the focused channel's programmes. */
@@ -78,17 +80,29 @@ class LiveFragment : Fragment() {
         binding?.containerLoadingChannels?.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
             val channels = withContext(Dispatchers.IO) {
-                when (categoryID) {
+                (when (categoryID) {
                     "0" -> db?.getAllLiveMoviesStreamIDs("live")
                     "-1" -> db?.getLiveFavouriteChannels()
                     "-6" -> db?.getLiveRecentlyWatchedChannels()
                     else -> db?.getAllLiveStreasWithCategoryId(categoryID, "live")
-                } ?: ArrayList()
+                } ?: ArrayList()).also { setProgrammesNow(db, it) }
             }
             binding?.containerLoadingChannels?.visibility = View.GONE
             isLoadingChannels = false
             channelsAdapter?.updateDataSet(channels)
-            if (channels.isEmpty()) showNoChannelFound(true) else showNoChannelFound(false)
+            showNoChannelFound(channels.isEmpty())
+        }
+    }
+
+    /** Each channel's programme now and how far it has run, from the guide in the database. */
+    private fun setProgrammesNow(db: LiveStreamDBHandler?, channels: ArrayList<LiveStreamsDBModel>) {
+        val now = System.currentTimeMillis()
+        val current = db?.getEPGNow(SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date(now))) ?: HashMap()
+        for (channel in channels) {
+            val programme = current[channel.epgChannelId] ?: continue
+            val start = Common.epgTimeConverter(programme.start, context)
+            channel.programName = programme.title
+            channel.epgPercentage = ((now - start) * 100 / (Common.epgTimeConverter(programme.stop, context) - start).coerceAtLeast(1)).toInt()
         }
     }
 
