@@ -813,4 +813,19 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public void deleteALLRecentwatchMoviesSeries() {
         deleteForUser("recent_watch", "");
     }
+
+    // issue 14: players
+    /** Where the player left this movie or episode (type 'movie' or 'series'): it replaces the earlier row. */
+    public void addToRecentWatch(String type, String streamID, String seriesID, long elapsedMs, long durationSec) {
+        deleteForUser("recent_watch", "type=? AND stream_id=?", type, streamID);
+        ContentValues v = new ContentValues();
+        v.put("type", type);
+        v.put("stream_id", streamID);
+        v.put("series_id", seriesID);
+        v.put("elapsed_time", String.valueOf(elapsedMs));
+        v.put("duration_sec", String.valueOf(durationSec));
+        v.put("movie_elapsed_time", elapsedMs);
+        v.put("movie_duration", durationSec);
+        insertAll("recent_watch", java.util.Collections.singletonList(v));
+    }
 }

@@ -220,9 +220,9 @@ object Common {
         (getUrlEPG(context) ?: "") + kind + "/" + prefs.getString(AppConst.LOGIN_PREF_USERNAME, "") + "/" +
                 prefs.getString(AppConst.LOGIN_PREF_PASSWORD, "") + "/" + id + "." + containerExtension
 
-    /** Starts the player screen (SmartersPlayerIJK) once the manifest declares it (players issue). */
+    /** Starts the player screen (SmartersPlayerIJK). */
     private fun startPlayer(context: Context, intent: Intent) {
-        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+        context.startActivity(intent)
     }
 
     /** Plays a movie of the panel. */
