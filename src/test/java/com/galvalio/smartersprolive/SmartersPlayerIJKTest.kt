@@ -9,13 +9,11 @@ import com.galvalio.smartersprolive.activity.APPInPurchaseActivity
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.MoviesInfoActivity
 import com.galvalio.smartersprolive.activity.SeriesInfoActivity
-import com.galvalio.smartersprolive.callback.GetSeriesStreamCallback
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.player.SmartersPlayerIJK
 import com.galvalio.smartersprolive.player.SmartersPlayerIJKCore
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,6 +59,7 @@ class SmartersPlayerIJKTest {
     private fun item(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in Screens.texts(it) }
 
+    /** Movie info as the movie posters open it, once its info has loaded. */
     private fun movieInfo(streamID: String): MoviesInfoActivity {
         val m = LiveStreamDBHandler(context).getAllLiveMoviesStreamIDs("movie").first { it.streamId == streamID }
         val info = Screens.start(Intent(context, MoviesInfoActivity::class.java)
@@ -72,10 +71,9 @@ class SmartersPlayerIJKTest {
         return info
     }
 
+    /** Series info as the series posters open it, once its seasons and episodes have loaded. */
     private fun seriesInfo(seriesID: Int): SeriesInfoActivity {
-        val db = LiveStreamDBHandler(context)
-        db.addAllSeriesStreams(Gson().fromJson(panel.catalogue().get("series"), Array<GetSeriesStreamCallback>::class.java).toList())
-        val s = db.getAllSeriesIDs().first { it.seriesID == seriesID }
+        val s = LiveStreamDBHandler(context).getAllSeriesIDs().first { it.seriesID == seriesID }
         val screen = Screens.start(Intent(context, SeriesInfoActivity::class.java).putExtra("num", s.num).putExtra("name", s.name)
             .putExtra("streamType", s.streamType).putExtra("seriesID", s.seriesID.toString()).putExtra("cover", s.cover)
             .putExtra("plot", s.plot).putExtra("categoryID", s.categoryId).putExtra("rating", s.rating)) as SeriesInfoActivity
@@ -119,7 +117,7 @@ class SmartersPlayerIJKTest {
     @Test
     fun anEpisodePlaysItsSeasonIsInTheEpisodesBoxAndTheNextStartsAfterTheAutoPlayTime() {
         Screens.setPaid()
-        Screens.saveUser("demo", "demo", "demo123", panel.url(), imported = true)
+        Screens.importedDashboard(panel.url())
         Common.setAutoPlayEpisodeTime(context, "20s")
         val first = panel.url() + "/series/demo/demo123/5001.mp4"
         val second = panel.url() + "/series/demo/demo123/5002.mp4"
@@ -157,7 +155,14 @@ class SmartersPlayerIJKTest {
 
     @Test
     fun anUnpaidUserGetsThePurchaseScreenAndNoPlayer() {
-        Screens.saveUser("demo", "demo", "demo123", panel.url(), imported = true)
+        Screens.importedDashboard(panel.url())
+        LiveStreamDBHandler(context).addToRecentWatch("movie", "201", null, 60_000, 6000)
+        val dashboard = Screens.start(Intent(context, DashboardTVActivity::class.java))
+        val continueWatching = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)!!
+        assertTrue(Screens.idleUntil { continueWatching.childCount > 0 })
+        item(continueWatching, "Steel Harbor").performClick()
+        assertEquals(APPInPurchaseActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+
         val info = seriesInfo(301)
         item(info.findViewById(R.id.rv_episodes)!!, "Harbour Detectives - S01E01").performClick()
         assertEquals(APPInPurchaseActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
