@@ -816,7 +816,6 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         deleteForUser("recent_watch", "");
     }
 
-    // ---- issue 10: movies section (category rows, their sorting, favourites row) ----
     // ---- issue 11: series section (categories, their series, favourites) ----
 
     public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategories() {
@@ -828,11 +827,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    /** The series of a category in the panel's order; "-5": every series, the last changed first. */
+    /** The series of a category in the panel's order. */
     public ArrayList<SeriesDBModel> getAllSeriesStreamsWithCategoryId(String categoryId) {
-        if ("-5".equals(categoryId)) {
-            return series("SELECT * FROM series_streams WHERE user_id=? ORDER BY CAST(last_modified AS INTEGER) DESC", user());
-        }
         return series("SELECT * FROM series_streams WHERE category_id=? AND user_id=? ORDER BY id", categoryId, user());
     }
 
@@ -840,6 +836,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         ArrayList<SeriesDBModel> list = series("SELECT * FROM series_streams WHERE series_id=? AND user_id=?", seriesId, user());
         return list.isEmpty() ? null : list.get(0);
     }
+
+    // ---- issue 10: movies section (category rows, their sorting, favourites row; getAllFavourites serves Series too) ----
 
     /** The favourites of this type ("vod", "series", "live") of the logged-in user, whose id callers pass. */
     public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userID) {
@@ -941,5 +939,20 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         p.setStop(c.getString(4));
         p.setSourceRef(c.getString(5));
         return p;
+    }
+
+    // ---- issue 14: players (where playback stopped) ----
+    /** Where the player left this movie or episode (type 'movie' or 'series'): it replaces the earlier row. */
+    public void addToRecentWatch(String type, String streamID, String seriesID, long elapsedMs, long durationSec) {
+        deleteForUser("recent_watch", "type=? AND stream_id=?", type, streamID);
+        ContentValues v = new ContentValues();
+        v.put("type", type);
+        v.put("stream_id", streamID);
+        v.put("series_id", seriesID);
+        v.put("elapsed_time", String.valueOf(elapsedMs));
+        v.put("duration_sec", String.valueOf(durationSec));
+        v.put("movie_elapsed_time", elapsedMs);
+        v.put("movie_duration", durationSec);
+        insertAll("recent_watch", java.util.Collections.singletonList(v));
     }
 }
