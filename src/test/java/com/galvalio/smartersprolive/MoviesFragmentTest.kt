@@ -157,7 +157,7 @@ class MoviesFragmentTest {
         val name = movie.text("name")
 
         toggleFavourite(poster(action, name), "Add to Favourites")
-        Screens.idleUntil { shownRows()[0].first == "Favorites(1)" }
+        Screens.idleUntil { runCatching { shownRows()[0].first == "Favorites(1)" }.getOrDefault(false) }
         assertEquals("Favorites(1)" to listOf(name), shownRows()[0])
         assertTrue(Screens.idleUntil { heart(poster(action, name)) })
         assertTrue(heart(poster("Favorites(1)", name)))
@@ -171,7 +171,7 @@ class MoviesFragmentTest {
         // removed from the favourites row: the row goes, the category row and Home follow
         openTab(R.id.tab_movies)
         toggleFavourite(poster("Favorites(1)", name), "Remove from Favourites")
-        Screens.idleUntil { shownRows()[0].first == action }
+        Screens.idleUntil { runCatching { shownRows()[0].first == action }.getOrDefault(false) }
         assertEquals(categories.map { it.text("category_name") }, shownRows().map { it.first })
         assertFalse(heart(poster(action, name)))
         assertFalse(dashboard.isMovieFavoritesRowShowing)

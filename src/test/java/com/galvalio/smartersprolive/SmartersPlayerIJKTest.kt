@@ -151,12 +151,24 @@ class SmartersPlayerIJKTest {
         // the episode watched to its end shows as watched in Series info
         assertEquals(listOf("5001|301|2700000|2700"), LiveStreamDBHandler(context).getAllSeriesRecentWatch("all")
             .map { "${it.streamID}|${it.seriesID}|${it.seriesElapsedTime}|${it.seriesDurationSec}" })
+
+        // left part-way: Home's continue watching resumes the series on that episode, where it stopped
+        watch(10)
+        next.pause().stop()
+        val dashboard = Screens.start(Intent(context, DashboardTVActivity::class.java))
+        val continueWatching = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)!!
+        assertTrue(Screens.idleUntil { continueWatching.childCount > 0 })
+        item(continueWatching, "Harbour Detectives").findViewById<View>(R.id.rl_outer)!!.performClick()
+        assertTrue(Screens.idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null })
+        val resumed = play(shadowOf(dashboard).nextStartedActivity)
+        assertEquals(second, resumed.get().intent.getStringExtra("url"))
+        assertEquals(600, video(resumed).currentPosition / 1000)
     }
 
     @Test
     fun anUnpaidUserGetsThePurchaseScreenAndNoPlayer() {
         Screens.importedDashboard(panel.url())
-        LiveStreamDBHandler(context).addToRecentWatch("movie", "201", null, 60_000, 6000)
+        LiveStreamDBHandler(context).addToRecentWatch("movie", "201", null, null, null, 60_000, 6000)
         val dashboard = Screens.start(Intent(context, DashboardTVActivity::class.java))
         val continueWatching = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)!!
         assertTrue(Screens.idleUntil { continueWatching.childCount > 0 })

@@ -303,12 +303,6 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private var focusedCategoryIndex = 0
     private var focusedChannelIndex = 0
 
-    @JvmName("billingSharedPreferenceOf")
-    fun getBillingSharedPreference(): SharedPreferences? = billingSharedPreference
-
-    @JvmName("sharedPrefsOf")
-    fun getSharedPrefs(): SharedPreferences? = sharedPrefs
-
     /** Back from the full-screen player: the recently watched count may have changed. */
     private fun resumeLive() {
         isPlayerInFullScreen = false

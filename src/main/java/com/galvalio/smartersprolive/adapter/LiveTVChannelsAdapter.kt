@@ -84,7 +84,7 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
 
         when (context) {
             is DashboardTVActivity -> {
-                billingSharedPrefs = (context as DashboardTVActivity).getBillingSharedPreference()
+                billingSharedPrefs = (context as DashboardTVActivity).billingSharedPreference
             }
 
             is LiveTVChannelPlayerActivityIJK -> {
@@ -731,7 +731,7 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
             et1.requestFocus()
 
             btnSave.setOnClickListener {
-                val sharedPreferences = (c as DashboardTVActivity).getSharedPrefs()
+                val sharedPreferences = (c as DashboardTVActivity).sharedPrefs
                 val username = sharedPreferences?.getString(AppConst.LOGIN_PREF_USERNAME, "")!!
                 val password1: Editable? = et1.getText()
                 val password2: Editable? = et2.getText()

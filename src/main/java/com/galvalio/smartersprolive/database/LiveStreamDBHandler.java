@@ -73,7 +73,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + " is_default TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE recent_watch (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, stream_id TEXT,"
                 + " series_id TEXT, elapsed_time TEXT, duration_sec TEXT, movie_elapsed_time INTEGER, movie_duration INTEGER,"
-                + " user_id INTEGER)");
+                + " season_num INTEGER, container_extension TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE live_recent (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, user_id INTEGER)");
         db.execSQL("CREATE TABLE parental_password (id INTEGER PRIMARY KEY AUTOINCREMENT, user_detail TEXT, password TEXT,"
                 + " user_id INTEGER)");
@@ -584,7 +584,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public ArrayList<ContinueWatchingMoviesSeriesClass> getAllStreamsFromRecentWatchForContinueWatchingAdapter(String type) {
         ArrayList<ContinueWatchingMoviesSeriesClass> list = new ArrayList<>();
         String sql = "SELECT r.*, COALESCE(s.name, ss.name) AS title, s.stream_icon, ss.cover, COALESCE(s.category_id, ss.category_id) AS cat,"
-                + " COALESCE(s.rating, ss.rating) AS rate, COALESCE(s.num, ss.num) AS n, s.container_extension FROM recent_watch r"
+                + " COALESCE(s.rating, ss.rating) AS rate, COALESCE(s.num, ss.num) AS n, COALESCE(s.container_extension, r.container_extension) AS ext FROM recent_watch r"
                 + " LEFT JOIN streams s ON r.type='movie' AND s.stream_type='movie' AND s.stream_id=r.stream_id AND s.user_id=r.user_id"
                 + " LEFT JOIN series_streams ss ON r.type='series' AND ss.series_id=r.series_id AND ss.user_id=r.user_id"
                 + " WHERE r.id IN (SELECT MAX(id) FROM recent_watch WHERE user_id=? GROUP BY type,"
@@ -607,7 +607,9 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 m.setCategoryID(c.getString(c.getColumnIndexOrThrow("cat")));
                 m.setRating(c.getString(c.getColumnIndexOrThrow("rate")));
                 m.setNum(c.getString(c.getColumnIndexOrThrow("n")));
-                m.setContainerExtension(c.getString(c.getColumnIndexOrThrow("container_extension")));
+                m.setContainerExtension(c.getString(c.getColumnIndexOrThrow("ext")));
+                m.setId(c.getInt(c.getColumnIndexOrThrow("stream_id")));
+                m.setSeasonNumber(c.getInt(c.getColumnIndexOrThrow("season_num")));
                 list.add(m);
             }
         }
@@ -943,12 +945,15 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     // ---- issue 14: players (where playback stopped) ----
     /** Where the player left this movie or episode (type 'movie' or 'series'): it replaces the earlier row. */
-    public void addToRecentWatch(String type, String streamID, String seriesID, long elapsedMs, long durationSec) {
+    public void addToRecentWatch(String type, String streamID, String seriesID, Integer seasonNum, String extension, long elapsedMs,
+                                 long durationSec) {
         deleteForUser("recent_watch", "type=? AND stream_id=?", type, streamID);
         ContentValues v = new ContentValues();
         v.put("type", type);
         v.put("stream_id", streamID);
         v.put("series_id", seriesID);
+        v.put("season_num", seasonNum);
+        v.put("container_extension", extension);
         v.put("elapsed_time", String.valueOf(elapsedMs));
         v.put("duration_sec", String.valueOf(durationSec));
         v.put("movie_elapsed_time", elapsedMs);

@@ -161,9 +161,9 @@ open class SmartersPlayerIJK : BaseActivity() {
     private fun savePosition() {
         val video = binding?.mVideoView ?: return
         if (video.duration <= 0) return
-        val seriesID = Common.currentSeasonEpisodeList?.firstOrNull { it.id == streamID }?.seriesId
-        liveStreamDBHandler?.addToRecentWatch(if (isSeries) "series" else "movie", streamID, seriesID,
-            video.currentPosition.toLong(), video.duration / 1000L)
+        val episode = Common.currentSeasonEpisodeList?.firstOrNull { it.id == streamID }
+        liveStreamDBHandler?.addToRecentWatch(if (isSeries) "series" else "movie", streamID, episode?.seriesId,
+            episode?.seasonNumber, episode?.containerExtension, video.currentPosition.toLong(), video.duration / 1000L)
         AppConst.shouldNotifyContinueWatchingAdapter = true
         AppConst.isBackPressedFromPlayerScreen = true
     }
