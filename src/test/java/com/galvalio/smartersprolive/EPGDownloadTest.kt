@@ -14,6 +14,7 @@ import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.fragment.EPGSettingsFragment
+import com.galvalio.smartersprolive.fragment.LiveFragment
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import org.junit.After
@@ -46,15 +47,15 @@ class EPGDownloadTest {
     fun stopPanel() = panel.stop()
 
     /** From the app's start: Routing, Login with the demo account, Import, until the Dashboard shows. */
-    private fun dashboardAfterLogin() {
+    private fun dashboardAfterLogin(): DashboardTVActivity {
         val routing = Screens.reach<RoutingActivity>()
         routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        loginAgain(Screens.reach<LoginActivity>(routing))
+        return loginAgain(Screens.reach<LoginActivity>(routing))
     }
 
-    private fun loginAgain(login: LoginActivity = Screens.start(Intent(context, LoginActivity::class.java)) as LoginActivity) {
+    private fun loginAgain(login: LoginActivity = Screens.start(Intent(context, LoginActivity::class.java)) as LoginActivity): DashboardTVActivity {
         Screens.logIn(login, panel.url(), "demo", "demo123")
-        Screens.reach<DashboardTVActivity>(login, timeoutMs = 120_000)
+        return Screens.reach<DashboardTVActivity>(login, timeoutMs = 120_000)
     }
 
     private fun rows(sql: String): List<String> =
@@ -94,8 +95,8 @@ class EPGDownloadTest {
     }
 
     @Test
-    fun importDownloadsThePanelsGuideAndStoresItsProgrammes() {
-        dashboardAfterLogin()
+    fun importDownloadsThePanelsGuideAndStoresItsProgrammesWhichLiveTvShows() {
+        val dashboard = dashboardAfterLogin()
         guideEnds("1", AppConst.DOWNLOADED_STATUS)
 
         val channels = panel.catalogue().getAsJsonArray("live_streams").map { it.asJsonObject.get("epg_channel_id").asString }
@@ -104,6 +105,15 @@ class EPGDownloadTest {
             rows("SELECT channel_id, COUNT(*) FROM epg WHERE source_ref='1' GROUP BY channel_id ORDER BY channel_id"))
         assertEquals(listOf("Example News 24 Morning|Morning programme on Example News 24.|${today}060000|${today}120000|1"), morning())
         assertEquals(utc("060000"), Common.epgTimeConverter("${today}060000", context))
+
+        // Live TV lists the channel with the stored programme on now
+        val now = System.currentTimeMillis()
+        val onNow = epgOf("news1.example").last { utc(it.get("start").asString.substring(8, 14)) <= now }.get("title").asString
+        dashboard.binding!!.tabLive.performClick()
+        assertTrue(Screens.idleUntil {
+            val list = dashboard.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().firstOrNull()?.binding?.rvChannels
+            list != null && (0 until list.childCount).any { Screens.texts(list.getChildAt(it)).containsAll(listOf("Example News 24", onNow)) }
+        })
     }
 
     @Test
