@@ -133,6 +133,9 @@ public class DpadRecyclerView extends RecyclerView {
         boolean back = direction == (horizontal ? FOCUS_RIGHT : FOCUS_DOWN);
         boolean leaves = next == null || findContainingItemView(next) == null;
         if (leaves && ((front && !focusOutFront) || (back && !focusOutBack))) return focused;
+        boolean sideFront = direction == (horizontal ? FOCUS_UP : FOCUS_LEFT);
+        boolean sideBack = direction == (horizontal ? FOCUS_DOWN : FOCUS_RIGHT);
+        if (leaves && ((sideFront && !focusOutSideFront) || (sideBack && !focusOutSideBack))) return focused;
         return next;
     }
 
@@ -202,5 +205,19 @@ public class DpadRecyclerView extends RecyclerView {
         if (delta == 0) return;
         if (smooth) smoothScrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
         else scrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
+    }
+
+    // issue 13: Master search's results
+    private boolean focusOutSideFront = true;
+    private boolean focusOutSideBack = true;
+
+    /** Whether focus may leave the list across it (up/down of a horizontal list, left/right of a vertical one). */
+    public void setFocusOutSideAllowed(boolean throughFront, boolean throughBack) {
+        focusOutSideFront = throughFront;
+        focusOutSideBack = throughBack;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 }

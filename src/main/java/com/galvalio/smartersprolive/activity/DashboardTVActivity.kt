@@ -4,8 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -18,12 +22,14 @@ import com.galvalio.smartersprolive.databinding.ActivityDashboardTvBinding
 import com.galvalio.smartersprolive.fragment.HomeFragment
 import com.galvalio.smartersprolive.fragment.MoviesFragment
 import com.galvalio.smartersprolive.fragment.LiveFragment
+import com.galvalio.smartersprolive.fragment.MasterSearchFragment
 import com.galvalio.smartersprolive.fragment.ProfileFragment
 import com.galvalio.smartersprolive.fragment.SeriesFragment
 import com.galvalio.smartersprolive.model.AdultBlockContentModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
+import com.galvalio.smartersprolive.utils.SpeechOrbViewCustom
 import com.galvalio.smartersprolive.viewmodel.CustomViewModelClass
 
 /** The app's main screen: a top menu of sections (Home, Live TV, Movies, Series, Search, Profile). */
@@ -56,6 +62,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         addSection(binding?.tabMovies, moviesFragment)
         addSection(binding?.tabSeries, seriesFragment)
         addSection(binding?.tabLive, liveFragment)
+        addSection(binding?.tabSearch, masterSearchFragment)
         binding?.viewPager2?.isUserInputEnabled = false
         binding?.viewPager2?.adapter = dashboardTVAdapter
         binding?.ivProfile?.setOnClickListener { showProfileFragment() }
@@ -126,6 +133,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         }
         if (moviesFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && moviesFragment.onKeyDown(keyCode, event)) return true
         if (seriesFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && seriesFragment.onKeyDown(keyCode, event)) return true
+        if (masterSearchFragment.isResumed && keyCode != KeyEvent.KEYCODE_BACK && masterSearchFragment.onKeyDown(keyCode, event)) return true
         return super.onKeyDown(keyCode, event)
     }
 
@@ -356,4 +364,37 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     fun noCategoryFound() = liveFragment.showNoCategoryFound(true)
 
     fun hideNoCategoryFound() = liveFragment.showNoCategoryFound(false)
+
+    // issue 13: Master search
+    private val masterSearchFragment = MasterSearchFragment()
+
+    /** Voice search: the device's speech recogniser listens once and what it heard becomes the search text. */
+    fun initializeSpeechRecognizer(etSearch: EditText, searchOrb: SpeechOrbViewCustom) {
+        if (!SpeechRecognizer.isRecognitionAvailable(this)) {
+            Common.showToast(this, "Action not supported")
+            return
+        }
+        val recognizer = SpeechRecognizer.createSpeechRecognizer(this)
+        recognizer.setRecognitionListener(object : RecognitionListener {
+            override fun onResults(results: Bundle?) {
+                results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.let { etSearch.setText(it) }
+                recognizer.destroy()
+                searchOrb.isActivated = false
+            }
+            override fun onError(error: Int) {
+                recognizer.destroy()
+                searchOrb.isActivated = false
+            }
+            override fun onReadyForSpeech(params: Bundle?) {}
+            override fun onBeginningOfSpeech() {}
+            override fun onRmsChanged(rmsdB: Float) {}
+            override fun onBufferReceived(buffer: ByteArray?) {}
+            override fun onEndOfSpeech() {}
+            override fun onPartialResults(partialResults: Bundle?) {}
+            override fun onEvent(eventType: Int, params: Bundle?) {}
+        })
+        searchOrb.isActivated = true
+        recognizer.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM))
+    }
 }

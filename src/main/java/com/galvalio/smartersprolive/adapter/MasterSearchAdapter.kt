@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ProgressBar
+import android.widget.TableLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
@@ -129,7 +130,7 @@ class MasterSearchAdapter(
                 AppConst.CURRENT_ITEM_INDEX = itemIndex!!
                 handlerGetBitmap.postDelayed({
                     performScaleYAnimation(
-                        context.resources.getDimensionPixelSize(b8.a_2.e).toFloat()
+                        context.resources.getDimensionPixelSize(R.dimen.poster_focus_translation).toFloat()
                     )
 
                     // Start the new marquee after a 1-second delay
@@ -206,7 +207,7 @@ class MasterSearchAdapter(
                 }
                 scale = 1.15f
             } else {
-                val themeColor = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                val themeColor = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 if (v.id == R.id.cl_watch_now || v.id == R.id.cl_watch_trailer) {
                 } else if (v.id == R.id.cl_add_to_fav) {
                     iv_add_to_fav?.setColorFilter(themeColor)
@@ -837,7 +838,7 @@ class MasterSearchAdapter(
                             )
                         }
                     } else {
-                        color = Common.getColorAccordingToTheme(context, n6.a_2.h)
+                        color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                         if (view != null && view.tag == "btn_save") {
                             if (tvSave == null) return else textView = tvSave
                         } else if (view != null && view.tag == "btn_cancel") {
@@ -882,7 +883,7 @@ class MasterSearchAdapter(
         popupWindowEPG!!.isFocusable = true
 
         val progressBar = AtomicReference<ProgressBar?>(popupView.findViewById<ProgressBar>(R.id.progress_bar))
-        val tableLayout = AtomicReference<View?>(popupView.findViewById<View>(R.id.table_layout))
+        val tableLayout = AtomicReference<TableLayout?>(popupView.findViewById<TableLayout>(R.id.table_layout))
         val tvEmptyEPG = AtomicReference<TextView?>(popupView.findViewById<TextView>(R.id.empty_epg))
         //region name of the channel
         val tvChannelName = popupView.findViewById<TextView>(R.id.channel_name)

@@ -13,14 +13,14 @@ class MasterSearchAdapterShowAddToFavPopupClosure(
   private val isStreamBlocked: Boolean,
   private val tvMovieNameSecondary: TextView
 ) : RequestListener<Bitmap> {
-  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?,
+  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>,
       isFirstResource: Boolean): Boolean {
     if (!isStreamBlocked) tvMovieNameSecondary.visibility = View.VISIBLE
     return false
   }
 
-  override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?,
-      dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+  override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>,
+      dataSource: DataSource, isFirstResource: Boolean): Boolean {
     return false
   }
 }

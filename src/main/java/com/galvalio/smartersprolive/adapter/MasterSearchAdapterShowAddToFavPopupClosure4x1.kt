@@ -11,7 +11,7 @@ internal class MasterSearchAdapterShowAddToFavPopupClosure4x1(
   private val checkFavourite: AtomicReference<ArrayList<FavouriteDBModel>?>,
   private val adapter: MasterSearchAdapter,
   private val streamID: Int,
-  private val categoryID: String
+  private val categoryID: String?
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     try {

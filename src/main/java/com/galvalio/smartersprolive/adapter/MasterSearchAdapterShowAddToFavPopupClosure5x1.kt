@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MasterSearchAdapterShowAddToFavPopupClosure5x1(private val holder:MasterSearchAdapter.ViewHolder,private val adapter:MasterSearchAdapter,private val streamID:Int,private val categoryID:String,private val position:Int,private val name:String) : suspend (CoroutineScope) -> Unit {
+class MasterSearchAdapterShowAddToFavPopupClosure5x1(private val holder:MasterSearchAdapter.ViewHolder,private val adapter:MasterSearchAdapter,private val streamID:Int,private val categoryID:String?,private val position:Int,private val name:String?) : suspend (CoroutineScope) -> Unit {
 
     // Removes the movie from favourites off the main thread, then hides the icon and refreshes the dashboard
     override suspend fun invoke(scope: CoroutineScope) {

@@ -9,8 +9,8 @@ internal class MasterSearchAdapterShowAddToFavPopupClosure5x1x1(
   private val adapter: MasterSearchAdapter,
   private val position: Int,
   private val streamID: Int,
-  private val categoryID: String,
-  private val name: String
+  private val categoryID: String?,
+  private val name: String?
 ) : suspend (CoroutineScope) -> Unit? {
   override suspend fun invoke(scope: CoroutineScope): Unit? {
     val favouriteDBModel = FavouriteDBModel()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MasterSearchAdapterShowAddToFavPopupClosure5x4(private val holder: MasterSearchAdapter.ViewHolder, private val adapter: MasterSearchAdapter, private val streamID:Int, private val categoryID:String, private val name:String, private val position:Int) : suspend (CoroutineScope) -> Unit {
+class MasterSearchAdapterShowAddToFavPopupClosure5x4(private val holder: MasterSearchAdapter.ViewHolder, private val adapter: MasterSearchAdapter, private val streamID:Int, private val categoryID:String?, private val name:String?, private val position:Int) : suspend (CoroutineScope) -> Unit {
 
     // Saves the series as a favourite off the main thread, then shows the icon and refreshes the dashboard
     override suspend fun invoke(scope: CoroutineScope) {

@@ -21,8 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import n6.a_2
-
 /**
  * Loads the EPG programme list of a channel in the background and fills the full EPG table with it,
  * or shows the empty view when nothing could be loaded.
@@ -32,7 +30,7 @@ internal class MasterSearchAdapterShowFullEPGDialogClosure(
     private val adapter: MasterSearchAdapter,
     private val tableLayout: AtomicReference<TableLayout?>,
     private val emptyEpg: AtomicReference<TextView?>,
-    private val currentEpgChannelID: String
+    private val currentEpgChannelID: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -53,7 +51,7 @@ internal class MasterSearchAdapterShowFullEPGDialogClosure(
         val epgList = fetchedEpgList
 
         if (isEPGAvailable == "true" && epgList != null && epgList.isNotEmpty()) {
-            val color = Common.getColorAccordingToTheme(adapter.context, a_2.h)
+            val color = Common.getColorAccordingToTheme(adapter.context, R.attr.blackAndWhiteText)
 
             // Header row
             val tableRowTitles = TableRow(adapter.context).apply {

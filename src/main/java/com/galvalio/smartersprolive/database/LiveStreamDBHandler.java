@@ -927,4 +927,17 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    // ---- issue 13: master search ----
+
+    /** The live channels or movies (stream_type "live" / "movie") whose name holds the text, in the panel's order. */
+    public ArrayList<LiveStreamsDBModel> searchStreams(String type, String text) {
+        return streams("SELECT * FROM streams WHERE stream_type=? AND instr(LOWER(name), LOWER(?)) > 0 AND user_id=? ORDER BY id",
+                type, text, user());
+    }
+
+    /** The series whose name holds the text, in the panel's order. */
+    public ArrayList<SeriesDBModel> searchSeries(String text) {
+        return series("SELECT * FROM series_streams WHERE instr(LOWER(name), LOWER(?)) > 0 AND user_id=? ORDER BY id", text, user());
+    }
 }

@@ -28,7 +28,7 @@ public final class FragmentMasterSearchBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final ConstraintLayout layoutRoot;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final View palleteOverlayView;
@@ -57,7 +57,7 @@ public final class FragmentMasterSearchBinding implements ViewBinding {
     this.rootView = rootView;
     this.containerNoContent = containerNoContent;
     this.etSearch = etSearch;
-    this.layoutRoot = layoutRoot;
+    this.layout = layoutRoot;
     this.palleteOverlayView = palleteOverlayView;
     this.palleteShadowOverlay = palleteShadowOverlay;
     this.posterBGColorPalleteView = posterBGColorPalleteView;

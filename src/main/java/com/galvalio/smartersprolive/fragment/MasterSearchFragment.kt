@@ -19,7 +19,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
 
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -44,10 +44,10 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
     var binding: FragmentMasterSearchBinding? = null
     private var job: Job?= null
     var adapterSearchedRecords: MasterSearchAdapter? = null
-    var layoutManagerSearchedRecords: androidx.recyclerview.widget.RecyclerView.p_2? = null
+    var layoutManagerSearchedRecords: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
     private var searchResultsList = ArrayList<SearchMoviesSeriesModelClass>()
-    private val constraintSetHeadertitles = c_2()
-    private val constraintSetSearchedResults = c_2()
+    private val constraintSetHeadertitles = ConstraintSet()
+    private val constraintSetSearchedResults = ConstraintSet()
     var fadeIn: Animation ?= null
     private var DPADLastPressTimeVOD: Long = 0
     private val DpadPauseTime = 300
@@ -117,8 +117,8 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
             if (contextt == null && context != null)
                 contextt = context
         } catch (e: java.lang.Exception) {}
-        constraintSetHeadertitles.f(binding?.layout)
-        constraintSetSearchedResults.e(activity, R.layout.fragment_master_search_2)
+        constraintSetHeadertitles.clone(binding?.layout)
+        constraintSetSearchedResults.clone(activity, R.layout.fragment_master_search_2)
         fadeIn = AnimationUtils.loadAnimation(activity, R.anim.fade_in)
 
         binding?.searchOrb?.setOnClickListener(this)
@@ -263,7 +263,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                             if( binding?.rvSearchedRecords?.adapter?.itemCount!! > 0) {
                                 screenNumber++
                                 Common.animationCompleteCallback(binding?.layout)
-                                constraintSetSearchedResults.c(binding?.layout)
+                                constraintSetSearchedResults.applyTo(binding?.layout)
                                 (contextt as DashboardTVActivity).binding?.containerHeader?.visibility = View.GONE
                                 (contextt as DashboardTVActivity).binding?.ivLogo?.visibility = View.GONE
                                 (contextt as DashboardTVActivity).binding?.cvProfile?.visibility = View.GONE
@@ -345,7 +345,7 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
                 binding?.rvSearchedRecords?.selectedPosition = 0
             screenNumber--
             Common.animationCompleteCallback(binding?.layout)
-            constraintSetHeadertitles.c(binding?.layout)
+            constraintSetHeadertitles.applyTo(binding?.layout)
             (contextt as DashboardTVActivity).binding?.containerHeader?.visibility = View.VISIBLE
             (contextt as DashboardTVActivity).binding?.ivLogo?.visibility = View.VISIBLE
             (contextt as DashboardTVActivity).binding?.cvProfile?.visibility = View.VISIBLE
@@ -374,10 +374,10 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
             }
         })
         binding?.rvSearchedRecords?.setHasFixedSize(true)
-        binding?.rvSearchedRecords?.X1(false, false)
-        binding?.rvSearchedRecords?.Y1(false, false)
-        binding?.rvSearchedRecords?.O1(object : DpadRecyclerView.d_2 {
-            override fun onLayoutCompleted(state: androidx.recyclerview.widget.RecyclerView.b0_2) {
+        binding?.rvSearchedRecords?.setFocusOutAllowed(false, false)
+        binding?.rvSearchedRecords?.setFocusOutSideAllowed(false, false)
+        binding?.rvSearchedRecords?.addOnLayoutCompletedListener(object : DpadRecyclerView.OnLayoutCompletedListener {
+            override fun onLayoutCompleted(state: androidx.recyclerview.widget.RecyclerView.State) {
                 layoutManagerSearchedRecords = binding?.rvSearchedRecords?.layoutManager
             }
         })
@@ -395,5 +395,28 @@ class MasterSearchFragment : Fragment(), View.OnClickListener {
         } catch (ex: Exception){
 
         }
+    }
+
+    /** The imported live channels, movies and series whose name holds the text, found off the main thread and
+     * listed on it (unless a newer search has cancelled this one). */
+    private suspend fun searchRecordsInBackground(mText: String) {
+        val db = (contextt as DashboardTVActivity).liveStreamDBHandler ?: return
+        val found = ArrayList<SearchMoviesSeriesModelClass>()
+        for (type in listOf("live", "movie")) db.searchStreams(type, mText).mapTo(found) {
+            SearchMoviesSeriesModelClass().apply {
+                this.type = type; streamID = it.streamId; categoryID = it.categoryId; num = it.num; name = it.name
+                cover = it.streamIcon; rating = it.ratingFromTen; url = it.url; containerExtension = it.contaiinerExtension
+                epgChannelID = it.epgChannelId
+            }
+        }
+        db.searchSeries(mText).mapTo(found) {
+            SearchMoviesSeriesModelClass().apply {
+                type = "series"; streamID = it.seriesID.toString(); categoryID = it.categoryId; num = it.num; name = it.name
+                cover = it.cover; rating = it.rating; description = it.plot; cast = it.cast; director = it.director
+                genre = it.genre; releaseDate = it.releaseDate; lastModified = it.last_modified
+                youtubeTrailer = it.youTubeTrailer; backdropPath = it.backdrop
+            }
+        }
+        withContext(Dispatchers.Main) { searchResultsList.addAll(found) }
     }
 }

@@ -142,4 +142,7 @@ object AppConst {
 
     // issue 12: live TV
     var shouldReleaseLiveFragmentPlayer = false
+
+    // issue 13: master search
+    var blockMasterSearchFocusFirstTime = false
 }
