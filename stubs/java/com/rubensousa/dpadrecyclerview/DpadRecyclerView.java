@@ -18,7 +18,7 @@ import java.util.List;
  * Stand-in for DpadRecyclerView (com.rubensousa:dpadrecyclerview, not served here): a RecyclerView over a
  * LinearLayoutManager (android:orientation) that keeps and applies what it is given: the parent alignment
  * (the keyline the focused or selected item is scrolled to), extra layout space, the smooth-scroll behaviour,
- * whether focus may leave through its ends, the position to select, and its layout-completed / selection listeners.
+ * whether focus may leave through its ends or sides, the position to select, and its layout-completed / selection listeners.
  * Like the library it keeps the selected item (the one focused last): focus given to the list goes to it, also
  * when the list gets focus before its first layout.
  */
