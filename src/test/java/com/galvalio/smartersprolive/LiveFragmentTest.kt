@@ -188,6 +188,18 @@ class LiveFragmentTest {
     }
 
     @Test
+    fun theSortOrderChosenInSettingsOrdersAllChannelsAndACategorysChannels() {
+        val channels = panel.catalogue().getAsJsonArray("live_streams").map { it.asJsonObject }
+        fun aToZ(category: String? = null) = channels.filter { category == null || it.get("category_id").asString == category }
+            .map { it.get("name").asString }.sortedBy { it.lowercase() }
+        Common.setLiveSubCatSort("2", context) // as Settings → Sorting → Live TV stores A - Z
+        openLive()
+        assertEquals(aToZ().take(names().size), names()) // as many as the list shows
+        category("News", "World Report")
+        assertEquals(aToZ("1"), names())
+    }
+
+    @Test
     fun anAdultCategoryAsksForThePin() {
         listOf("password_status" to ContentValues().apply { put("category_id", "3"); put("status", AppConst.PASSWORD_SET) },
             "parental_password" to ContentValues().apply { put("user_detail", "demo"); put("password", "1234") }).forEach { (table, row) ->

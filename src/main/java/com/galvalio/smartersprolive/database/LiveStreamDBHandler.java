@@ -863,11 +863,16 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    /** A category's movies in the order Settings → Sorting keeps: "1" recently added, "2" A-Z, "3" Z-A, else the panel's. */
-    public ArrayList<LiveStreamsDBModel> getMoviesWithCategoryIdSorted(String categoryId, String sort) {
+    /**
+     * A category's movies or live channels (type "movie" / "live"; category "0": all of them) in the order Settings → Sorting
+     * keeps: "1" recently added, "2" A-Z, "3" Z-A, else the panel's.
+     */
+    public ArrayList<LiveStreamsDBModel> getStreamsWithCategoryIdSorted(String type, String categoryId, String sort) {
         String order = "1".equals(sort) ? "CAST(added AS INTEGER) DESC" : "2".equals(sort) ? "name COLLATE NOCASE"
                 : "3".equals(sort) ? "name COLLATE NOCASE DESC" : "id";
-        return streams("SELECT * FROM streams WHERE stream_type='movie' AND category_id=? AND user_id=? ORDER BY " + order, categoryId, user());
+        boolean all = "0".equals(categoryId);
+        return streams("SELECT * FROM streams WHERE stream_type=?" + (all ? "" : " AND category_id=?") + " AND user_id=? ORDER BY " + order,
+                all ? new String[]{type, user()} : new String[]{type, categoryId, user()});
     }
 
     // ---- issue 12: live TV (categories with counts, favourite and recently watched channels, a channel's programmes) ----

@@ -81,10 +81,9 @@ class LiveFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val channels = withContext(Dispatchers.IO) {
                 (when (categoryID) {
-                    "0" -> db?.getAllLiveMoviesStreamIDs("live")
                     "-1" -> db?.getLiveFavouriteChannels()
                     "-6" -> db?.getLiveRecentlyWatchedChannels()
-                    else -> db?.getAllLiveStreasWithCategoryId(categoryID, "live")
+                    else -> db?.getStreamsWithCategoryIdSorted("live", categoryID, Common.getLiveSubCatSort(context))
                 } ?: ArrayList()).also { setProgrammesNow(db, it) }
             }
             binding?.containerLoadingChannels?.visibility = View.GONE

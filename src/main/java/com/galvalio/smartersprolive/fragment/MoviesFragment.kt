@@ -1226,7 +1226,7 @@ class MoviesFragment : Fragment() {
         val sort = Common.getVODSubCatSort(contextt)
         movieCategoryList = db?.getAllMovieCategories() ?: ArrayList()
         for (category in movieCategoryList) {
-            val movies = db?.getMoviesWithCategoryIdSorted(category.liveStreamCategoryID, sort)
+            val movies = db?.getStreamsWithCategoryIdSorted("movie", category.liveStreamCategoryID, sort)
             if (movies.isNullOrEmpty()) continue
             val mmc = MoviesModelClass()
             mmc.currentIndexPosition = finalMoviesList.size
