@@ -16,7 +16,6 @@ import com.galvalio.smartersprolive.adapter.LiveTVChannelsAdapter
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.fragment.LiveFragment
 import com.galvalio.smartersprolive.player.SmartersPlayerIJKLive
-import com.galvalio.smartersprolive.pojo.XMLTVProgrammePojo
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import org.junit.After
@@ -33,15 +32,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import com.google.gson.JsonObject
 import stubs.PanelServer
-import java.text.SimpleDateFormat
-import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneOffset
-import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import java.time.temporal.ChronoUnit
-import java.util.Date
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -87,25 +82,10 @@ class LiveFragmentTest {
     private fun popup(name: String) = (LiveTVChannelsAdapter::class.java.getDeclaredField(name).apply { isAccessible = true }
         .get(channels().adapter) as PopupWindow).contentView
 
-    /** The panel's guide as the EPG download stores it: each programme moved to today, local "yyyyMMddHHmmss". */
-    private fun storeGuide(): List<XMLTVProgrammePojo> {
-        val catalogue = panel.catalogue()
-        val shift = ChronoUnit.DAYS.between(LocalDate.parse(catalogue.get("epg_day").asString, DateTimeFormatter.BASIC_ISO_DATE),
-            LocalDate.now(ZoneOffset.UTC))
-        val xmltv = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")
-        val stored = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
-        fun time(t: String) = stored.format(Date.from(ZonedDateTime.parse(t, xmltv).plusDays(shift).toInstant()))
-        val epg = catalogue.getAsJsonObject("epg")
-        val programmes = epg.keySet().flatMap { channel ->
-            epg.getAsJsonArray(channel).map { it.asJsonObject }.map { p ->
-                XMLTVProgrammePojo().apply {
-                    this.channel = channel; title = p.get("title").asString; desc = p.get("description").asString
-                    start = time(p.get("start").asString); stop = time(p.get("stop").asString); sourceRef = "1"
-                }
-            }
-        }
-        db.addEPGTesting2(programmes)
-        return programmes
+    /** The programmes of the panel's guide for [channel] (the same each day), once Import's EPG download has stored it. */
+    private fun guideOf(channel: String): List<JsonObject> {
+        assertTrue(Screens.idleUntil(30_000) { db.getdateDBStatus("epg", "1").status == AppConst.DOWNLOADED_STATUS })
+        return panel.catalogue().getAsJsonObject("epg").getAsJsonArray(channel).map { it.asJsonObject }
     }
 
     private fun streamUrl(id: Int) = "${panel.url()}/live/demo/demo123/$id.ts"
@@ -118,7 +98,7 @@ class LiveFragmentTest {
 
     @Test
     fun liveTvListsCategoriesChannelsProgrammesAndFavourites() {
-        val guide = storeGuide()
+        val guide = guideOf("news1.example")
         openLive()
         assertEquals("8", count("All"))
         assertEquals(listOf("3", "3", "2"), listOf("News", "Sports", "Adult").map { count(it) })
@@ -128,19 +108,19 @@ class LiveFragmentTest {
         assertEquals(listOf("Example News 24", "World Report", "City Headlines"), names())
 
         // Each channel shows its programme now; focusing one shows its programmes from now in the small EPG window
-        val now = System.currentTimeMillis()
-        val current = guide.first { it.channel == "news1.example" && Common.epgTimeConverter(it.stop, context) > now }
-        assertEquals(current.title, Screens.texts(row(channels(), "Example News 24"))[1])
+        val now = LocalTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("HHmmss"))
+        val current = guide.last { it.get("start").asString.substring(8, 14) <= now }.get("title").asString
+        assertEquals(current, Screens.texts(row(channels(), "Example News 24"))[1])
         row(channels(), "Example News 24").requestFocus()
         assertEquals("Example News 24", live.binding!!.tvChannelNameEpgSection.text.toString())
-        assertEquals(current.title, live.binding!!.tvDesc1.text.toString())
+        assertEquals(current, live.binding!!.tvDesc1.text.toString())
 
         // The full EPG dialog lists the channel's programmes
         row(channels(), "Example News 24").performLongClick()
         popup("popupWindow").findViewById<View>(R.id.cl_view_epg)!!.performClick()
         val table = popup("popupWindowEPG").findViewById<View>(R.id.table_layout)!!
-        Screens.idleUntil { current.title in Screens.texts(table) }
-        assertTrue(guide.filter { it.channel == "news1.example" }.all { it.title in Screens.texts(table) })
+        Screens.idleUntil { current in Screens.texts(table) }
+        assertTrue(guide.all { it.get("title").asString in Screens.texts(table) })
 
         // Added to the favourites it is listed under Favourites; removing the last one shows the message
         row(channels(), "World Report").performLongClick()

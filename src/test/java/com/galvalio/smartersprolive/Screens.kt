@@ -85,7 +85,8 @@ object Screens {
             MultiUserDBModel(name, username, password, url, AppConst.TYPE_API, "", "", "", "0"))
         context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
             .putString(AppConst.LOGIN_PREF_USERNAME, username).putString(AppConst.LOGIN_PREF_PASSWORD, password)
-            .putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, url).commit()
+            .putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, url)
+            .putString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, "UTC").commit() // the panel stand-in's server_info.timezone
         Common.setUserID(id, context)
         if (imported) {
             val db = LiveStreamDBHandler(context)

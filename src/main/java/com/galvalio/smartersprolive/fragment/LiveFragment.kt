@@ -96,7 +96,7 @@ class LiveFragment : Fragment() {
     /** Each channel's programme now and how far it has run, from the guide in the database. */
     private fun setProgrammesNow(db: LiveStreamDBHandler?, channels: ArrayList<LiveStreamsDBModel>) {
         val now = System.currentTimeMillis()
-        val current = db?.getEPGNow(SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date(now))) ?: HashMap()
+        val current = db?.getEPGNow(Common.epgTimeFormat(context).format(Date(now))) ?: HashMap()
         for (channel in channels) {
             val programme = current[channel.epgChannelId] ?: continue
             val start = Common.epgTimeConverter(programme.start, context)

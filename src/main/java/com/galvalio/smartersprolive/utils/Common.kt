@@ -408,12 +408,13 @@ object Common {
     fun retrofitObjectSBPPanelAnnouncements(context: Context): Retrofit? = retrofitObject(context, AppConst.SBP_PANEL_BASE_URL)
 
     // issue 15: EPG times (XMLHelper stores a programme's start/stop as the guide's clock, "yyyyMMddHHmmss", without its offset)
-    /** A stored programme time as a timestamp, read in the panel's time zone (server_info.timezone, saved at login). */
-    fun epgTimeConverter(time: String?, context: Context?): Long {
-        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
-        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, null)?.let { format.timeZone = TimeZone.getTimeZone(it) }
-        return format.parse(time!!)!!.time
+    /** The stored programme times' format, in the panel's time zone (server_info.timezone, saved at login). */
+    fun epgTimeFormat(context: Context?): SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).apply {
+        loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, null)?.let { timeZone = TimeZone.getTimeZone(it) }
     }
+
+    /** A stored programme time as a timestamp. */
+    fun epgTimeConverter(time: String?, context: Context?): Long = epgTimeFormat(context).parse(time!!)!!.time
 
     // issue 12: live TV (the categories the live section lists, the guide's times, a channel's stream)
     private var liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>? = null
