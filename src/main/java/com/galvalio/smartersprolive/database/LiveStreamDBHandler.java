@@ -820,10 +820,16 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     // ---- issue 11: series section (categories, their series, favourites) ----
 
+    /** The series categories in the panel's order. */
     public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategories() {
+        return categories("series_categories");
+    }
+
+    /** A category table's categories in the panel's order (no counts). */
+    private ArrayList<LiveStreamCategoryIdDBModel> categories(String table) {
         ArrayList<LiveStreamCategoryIdDBModel> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, category_name FROM series_categories WHERE user_id=?"
-                + " ORDER BY id", new String[]{user()})) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, category_name FROM " + table + " WHERE user_id=? ORDER BY id",
+                new String[]{user()})) {
             while (c.moveToNext()) list.add(new LiveStreamCategoryIdDBModel(c.getString(0), c.getString(1), 0));
         }
         return list;
@@ -854,13 +860,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     /** The VOD categories in the panel's order. */
-    public ArrayList<com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel> getAllMovieCategories() {
-        ArrayList<com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT category_id, category_name FROM movie_categories WHERE user_id=? ORDER BY id",
-                new String[]{user()})) {
-            while (c.moveToNext()) list.add(new com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel(c.getString(0), c.getString(1), 0));
-        }
-        return list;
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllMovieCategories() {
+        return categories("movie_categories");
     }
 
     /**
