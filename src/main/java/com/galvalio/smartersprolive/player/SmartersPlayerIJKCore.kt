@@ -8,12 +8,15 @@ import android.view.SurfaceHolder
 import android.widget.FrameLayout
 import com.galvalio.smartersprolive.utils.SurfaceRenderView
 
-/** The VOD/series player's video view: Android's MediaPlayer drawing on a SurfaceRenderView. */
-class SmartersPlayerIJKCore @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+/** The players' video view (VOD/series, and live as SmartersPlayerIJKLive): Android's MediaPlayer drawing on a SurfaceRenderView. */
+open class SmartersPlayerIJKCore @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), SurfaceHolder.Callback {
 
     private val renderView = SurfaceRenderView(context)
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
+        private set
+    var videoPath: String? = null
+        private set
     private var surfaceHolder: SurfaceHolder? = null
     private var prepared = false
     var onPrepared: (() -> Unit)? = null
@@ -30,6 +33,7 @@ class SmartersPlayerIJKCore @JvmOverloads constructor(context: Context, attrs: A
         release()
         val player = MediaPlayer()
         mediaPlayer = player
+        videoPath = path
         player.setOnPreparedListener { mp ->
             prepared = true
             renderView.setVideoSize(mp.videoWidth, mp.videoHeight)
@@ -68,6 +72,7 @@ class SmartersPlayerIJKCore @JvmOverloads constructor(context: Context, attrs: A
     fun release() {
         mediaPlayer?.release()
         mediaPlayer = null
+        videoPath = null
         prepared = false
     }
 
