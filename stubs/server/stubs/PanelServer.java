@@ -90,11 +90,16 @@ public final class PanelServer {
     public static void main(String[] args) throws IOException {
         PanelServer panel = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Panel stand-in at " + panel.url());
-        for (JsonElement a : panel.catalogue.getAsJsonArray("accounts")) {
-            if (str(a, "status").equals("Active")) {
-                System.out.println("Account: " + str(a, "username") + " / " + str(a, "password"));
-            }
+        for (String account : panel.activeAccounts()) System.out.println("Account: " + account);
+    }
+
+    /** The catalogue's active accounts, each as "username / password". */
+    public List<String> activeAccounts() {
+        List<String> accounts = new ArrayList<>();
+        for (JsonElement a : catalogue.getAsJsonArray("accounts")) {
+            if (str(a, "status").equals("Active")) accounts.add(str(a, "username") + " / " + str(a, "password"));
         }
+        return accounts;
     }
 
     // ---- HTTP ----

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.fragment.EPGSettingsFragment
@@ -48,9 +47,7 @@ class EPGDownloadTest {
 
     /** From the app's start: Routing, Login with the demo account, Import, until the Dashboard shows. */
     private fun dashboardAfterLogin(): DashboardTVActivity {
-        val routing = Screens.reach<RoutingActivity>()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        return loginAgain(Screens.reach<LoginActivity>(routing))
+        return loginAgain(Screens.reach<LoginActivity>())
     }
 
     private fun loginAgain(login: LoginActivity = Screens.start(Intent(context, LoginActivity::class.java)) as LoginActivity): DashboardTVActivity {

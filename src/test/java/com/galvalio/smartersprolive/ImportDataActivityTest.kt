@@ -6,7 +6,6 @@ import android.view.View
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.utils.AppConst
 import org.junit.After
@@ -27,9 +26,7 @@ class ImportDataActivityTest {
 
     /** Logs in with the demo account at Login and returns the Import screen it opens. */
     private fun importAfterLogin(beforeImport: () -> Unit = {}): ImportDataActivity {
-        val routing = Screens.reach<RoutingActivity>()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        return importAfterLogin(Screens.reach<LoginActivity>(routing), beforeImport)
+        return importAfterLogin(Screens.reach<LoginActivity>(), beforeImport)
     }
 
     private fun importAfterLogin(login: LoginActivity, beforeImport: () -> Unit = {}): ImportDataActivity {

@@ -1,10 +1,8 @@
 package com.galvalio.smartersprolive
 
 import android.content.Context
-import android.view.View
 import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.database.MultiUserDBHandler
 import com.galvalio.smartersprolive.utils.AppConst
 import org.junit.After
@@ -27,9 +25,7 @@ class LoginActivityTest {
     fun stopPanel() = panel.stop()
 
     private fun loginScreen(): LoginActivity {
-        val routing = Screens.reach<RoutingActivity>()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        return Screens.reach<LoginActivity>(routing)
+        return Screens.reach<LoginActivity>()
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
+import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.MultiUserActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.database.MultiUserDBHandler
 import com.galvalio.smartersprolive.utils.AppConst
 import org.junit.After
@@ -50,10 +50,10 @@ class MultiUserActivityTest {
     }
 
     @Test
-    fun addingOpensRoutingTowardsLogin() {
+    fun addingOpensLoginThroughRouting() {
         val (activity, list) = multiUser()
         tile(list, "Add User").performClick()
-        Screens.reach<RoutingActivity>(activity)
+        Screens.reach<LoginActivity>(activity)
     }
 
     @Test

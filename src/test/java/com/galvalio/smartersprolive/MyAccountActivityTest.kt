@@ -1,11 +1,9 @@
 package com.galvalio.smartersprolive
 
 import android.content.Intent
-import android.view.View
 import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.MyAccountActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +22,7 @@ class MyAccountActivityTest {
     /** After a login through the screens, My account (as Profile opens it) shows what the panel answered. */
     @Test
     fun showsStatusExpiryTrialConnectionsAndServerFromThePanelsAnswer() {
-        val routing = Screens.reach<RoutingActivity>()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        val login = Screens.reach<LoginActivity>(routing)
+        val login = Screens.reach<LoginActivity>()
         Screens.logIn(login, panel.url(), "demo", "demo123")
         Screens.reach<ImportDataActivity>(login)
 

@@ -6,7 +6,6 @@ import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.MultiUserActivity
 import com.galvalio.smartersprolive.activity.MyAccountActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.activity.SettingsActivity
 import com.galvalio.smartersprolive.utils.AppConst
 import org.junit.After
@@ -29,9 +28,7 @@ class ProfileFragmentTest {
     private fun openProfile(): DashboardTVActivity {
         AppConst.TMDB_BASE_URL = panel.tmdbUrl()
         AppConst.SBP_PANEL_BASE_URL = panel.sbpUrl()
-        val routing = Screens.reach<RoutingActivity>()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        val login = Screens.reach<LoginActivity>(routing)
+        val login = Screens.reach<LoginActivity>()
         Screens.logIn(login, panel.url(), "demo", "demo123")
         val dashboard = Screens.reach<DashboardTVActivity>(login, timeoutMs = 120_000)
         dashboard.findViewById<View>(R.id.iv_profile)!!.performClick()

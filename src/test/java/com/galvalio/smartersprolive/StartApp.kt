@@ -1,9 +1,7 @@
 package com.galvalio.smartersprolive
 
 import android.app.Activity
-import android.view.View
 import com.galvalio.smartersprolive.activity.LoginActivity
-import com.galvalio.smartersprolive.activity.RoutingActivity
 import com.galvalio.smartersprolive.utils.AppConst
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -14,8 +12,8 @@ import stubs.PanelServer
 /**
  * The app's start (README): runs the panel stand-in on 127.0.0.1, launches the manifest's launcher
  * activity under Robolectric, lets its flow run and prints each screen it reaches. Run with
- * `mvn -B -ntp test -Dtest=StartApp`; add `-Dlogin=demo:demo123` to choose XC API and type that account
- * at Login.
+ * `mvn -B -ntp test -Dtest=StartApp`; add `-Dlogin=demo:demo123` to type that account at Login (Routing
+ * opens Login by itself).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -25,7 +23,7 @@ class StartApp {
         val panel = PanelServer.start(Integer.getInteger("panel.port", 0))
         AppConst.TMDB_BASE_URL = panel.tmdbUrl()
         AppConst.SBP_PANEL_BASE_URL = panel.sbpUrl()
-        println("== panel stand-in: ${panel.url()}  active account: demo / demo123")
+        println("== panel stand-in: ${panel.url()}  active accounts: ${panel.activeAccounts().joinToString(", ")}")
         val login = System.getProperty("login")?.split(":")
         try {
             var activity: Activity? = Screens.launcher()
@@ -36,10 +34,6 @@ class StartApp {
                 Screens.texts(current).forEach { println("   $it") }
                 Screens.latestDialog()?.let { dialog ->
                     println("   -- dialog: " + Screens.texts(dialog.window?.decorView).joinToString(" | "))
-                }
-                if (current is RoutingActivity && login != null) {
-                    println("   -- choosing XC API")
-                    current.findViewById<View>(R.id.cl_xc_api)!!.performClick()
                 }
                 if (current is LoginActivity && login != null) {
                     println("   -- typing ${panel.url()} ${login[0]} / ${login[1]}")

@@ -239,6 +239,8 @@ class RoutingActivity : BaseActivity(), View.OnClickListener, OnBackClickListene
         try {
             binding?.clM3u?.setOnClickListener(this)
             binding?.clXcApi?.setOnClickListener(this)
+            // Selects the Xtream Codes entry right away, which opens the login screen
+            binding?.clXcApi?.performClick()
             binding?.clStalkerPortal?.setOnClickListener(this)
         } catch (e: Exception) {
         }
