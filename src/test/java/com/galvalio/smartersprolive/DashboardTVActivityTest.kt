@@ -3,6 +3,7 @@ package com.galvalio.smartersprolive
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.PanelServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTVActivityTest {
@@ -90,6 +92,17 @@ class DashboardTVActivityTest {
 
         Screens.pressBack(dashboard)
         assertTrue("Exit" in Screens.texts(Screens.latestDialog()?.window?.decorView))
+    }
+
+    @Test
+    fun aFocusedSeriesPickShowsItsReleaseDateAndSeasonsUnderItsName() {
+        val series = picks().first { it.type == "series" }
+        val info = AppConst.homeFragmentPosterList.first { it.streamID == series.streamID }
+        toTopPicks()
+        pick(series.name!!).requestFocus()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(series.name, dashboard.findViewById<TextView>(R.id.movie_name_top_pics)!!.text.toString())
+        assertEquals("${info.releaseDate} ${info.seasons} Seasons", dashboard.findViewById<TextView>(R.id.movie_genre_top_pics)!!.text.toString())
     }
 
     private fun heart(name: String) = pick(name).findViewById<View>(R.id.iv_add_to_fav)!!.visibility == View.VISIBLE

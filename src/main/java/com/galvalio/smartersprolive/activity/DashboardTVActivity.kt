@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
@@ -42,6 +44,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     lateinit var viewModelClass: CustomViewModelClass
     private var dashboardTVAdapter: DashboardTVAdapter? = null
     private val homeFragment = HomeFragment()
+    private val handlerTopPicksSeriesInfo = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,6 +154,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     /** Shows the focused top pick's name, genre, year and duration over its backdrop. */
     fun loadTopPicksMovieInfo(index: Int, name: String?, streamID: String?, isStreamBlocked: Boolean) {
+        handlerTopPicksSeriesInfo.removeCallbacksAndMessages(null)
         val info = AppConst.homeFragmentPosterList.firstOrNull { it.streamID == streamID } ?: return
         homeFragment.loadTopPicksMovieInfo(name, info.genre ?: "", info.releaseDate ?: "", info.duration ?: "",
             if (isStreamBlocked) "" else info.backdropPath ?: "")
@@ -160,7 +164,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         val info = AppConst.homeFragmentPosterList.firstOrNull { it.streamID == streamID }
         homeFragment.loadTopPicksSeriesInfoPosterAndName(name, if (isStreamBlocked) "" else backdropPath ?: "")
         val seasons = info?.seasons ?: 0
-        homeFragment.loadTopPicksSeriesInfo(info?.releaseDate ?: "", if (seasons > 0) "$seasons Seasons" else "")
+        // after the name, which Home shows 500 ms later with the details line cleared
+        handlerTopPicksSeriesInfo.removeCallbacksAndMessages(null)
+        handlerTopPicksSeriesInfo.postDelayed({
+            homeFragment.loadTopPicksSeriesInfo(info?.releaseDate ?: "", if (seasons > 0) "$seasons Seasons" else "")
+        }, 500)
     }
 
     fun removeContinueWatchingSection() = homeFragment.removeContinueWatchingSection()
