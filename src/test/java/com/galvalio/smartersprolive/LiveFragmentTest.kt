@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
@@ -165,6 +166,37 @@ class LiveFragmentTest {
         row(list, "City Headlines").performClick()
         assertEquals(streamUrl(103), full.videoPath)
         assertEquals(listOf("City Headlines", "World Report"), db.liveRecentlyWatchedChannels.map { it.name })
+    }
+
+    @Test
+    fun theFullScreenPlayerListsProgrammesNowShowsTimesAndZapsThroughItsChannels() {
+        val now = LocalTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("HHmmss"))
+        val current = listOf("news1", "news2", "news3").map { channel ->
+            guideOf("$channel.example").last { it.get("start").asString.substring(8, 14) <= now }.get("title").asString }
+        context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putString(AppConst.LOGIN_PREF_TIME_FORMAT, "hh:mm a").commit() // as Settings → Time format stores 12 hours
+        Screens.setPaid()
+        (101..103).forEach { serve(streamUrl(it)) }
+        openLive()
+        category("News", "World Report")
+        repeat(2) { row(channels(), "World Report").performClick() }
+        val player = Screens.next(dashboard) as LiveTVChannelPlayerActivityIJK
+        val full = player.findViewById<SmartersPlayerIJKLive>(R.id.video_view)!!
+        val list = player.findViewById<RecyclerView>(R.id.rv_channels)!!
+        Screens.idleUntil { list.childCount == 3 }
+        assertEquals(current, (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_program_info)!!.text.toString() })
+        assertTrue(Regex("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M").matches(player.findViewById<TextView>(R.id.tv_next_program_time)!!.text))
+        assertTrue(Regex("\\d\\d:\\d\\d [AP]M").matches(player.findViewById<TextView>(R.id.tv_current_time)!!.text))
+
+        // Next and previous (buttons, then the remote's channel keys) go round the list
+        val next = player.findViewById<View>(R.id.ll_next_channel)!!
+        val previous = player.findViewById<View>(R.id.ll_previous_channel)!!
+        listOf({ next.performClick() } to 103, { next.performClick() } to 101, { previous.performClick() } to 103,
+            { player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP)) } to 101,
+            { player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN)) } to 103).forEach { (press, id) ->
+            press()
+            assertEquals(streamUrl(id), full.videoPath)
+        }
     }
 
     @Test

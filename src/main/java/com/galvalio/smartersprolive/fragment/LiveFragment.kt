@@ -1,6 +1,5 @@
 package com.galvalio.smartersprolive.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +14,6 @@ import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.LiveTVChannelPlayerActivityIJK
 import com.galvalio.smartersprolive.adapter.LiveTVChannelsAdapter
 import com.galvalio.smartersprolive.adapter.PlayerLiveAllDataLeftSideCategoriesAdapter
-import com.galvalio.smartersprolive.database.LiveStreamDBHandler
 import com.galvalio.smartersprolive.databinding.FragmentLiveBinding
 import com.galvalio.smartersprolive.model.LiveStreamCategoryIdDBModel
 import com.galvalio.smartersprolive.model.LiveStreamsDBModel
@@ -24,9 +22,6 @@ import com.galvalio.smartersprolive.utils.Common
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** The Dashboard's Live TV section: categories, their channels, the small player and the focused channel's programmes. */
 class LiveFragment : Fragment() {
@@ -84,24 +79,12 @@ class LiveFragment : Fragment() {
                     "-1" -> db?.getLiveFavouriteChannels()
                     "-6" -> db?.getLiveRecentlyWatchedChannels()
                     else -> db?.getStreamsWithCategoryIdSorted("live", categoryID, Common.getLiveSubCatSort(context))
-                } ?: ArrayList()).also { setProgrammesNow(db, it) }
+                } ?: ArrayList()).also { Common.setProgrammesNow(context, db, it) }
             }
             binding?.containerLoadingChannels?.visibility = View.GONE
             isLoadingChannels = false
             channelsAdapter?.updateDataSet(channels)
             showNoChannelFound(channels.isEmpty())
-        }
-    }
-
-    /** Each channel's programme now and how far it has run, from the guide in the database. */
-    private fun setProgrammesNow(db: LiveStreamDBHandler?, channels: ArrayList<LiveStreamsDBModel>) {
-        val now = System.currentTimeMillis()
-        val current = db?.getEPGNow(Common.epgTimeFormat(context).format(Date(now))) ?: HashMap()
-        for (channel in channels) {
-            val programme = current[channel.epgChannelId] ?: continue
-            val start = Common.epgTimeConverter(programme.start, context)
-            channel.programName = programme.title
-            channel.epgPercentage = ((now - start) * 100 / (Common.epgTimeConverter(programme.stop, context) - start).coerceAtLeast(1)).toInt()
         }
     }
 
@@ -142,8 +125,7 @@ class LiveFragment : Fragment() {
     /** The channel's programmes from now on (up to four), from the guide in the database. */
     fun showProgrammes(epgChannelID: String) {
         val now = System.currentTimeMillis()
-        val timeFormat = SimpleDateFormat(requireContext().getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            .getString(AppConst.LOGIN_PREF_TIME_FORMAT, AppConst.defaultTimeFormat), Locale.US)
+        val timeFormat = Common.timeFormat(requireContext())
         val programmes = (dashboard.liveStreamDBHandler?.getEPG(epgChannelID) ?: ArrayList())
             .filter { Common.epgTimeConverter(it.stop, context) > now }.take(4)
         val times = listOf(binding?.tvTime1, binding?.tvTime2, binding?.tvTime3, binding?.tvTime4)

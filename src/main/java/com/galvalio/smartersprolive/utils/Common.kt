@@ -38,6 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -415,6 +416,22 @@ object Common {
 
     /** A stored programme time as a timestamp. */
     fun epgTimeConverter(time: String?, context: Context?): Long = epgTimeFormat(context).parse(time!!)!!.time
+
+    /** Times as the user chose to see them (Settings' time format). */
+    fun timeFormat(context: Context): SimpleDateFormat = SimpleDateFormat(context.getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE,
+        Context.MODE_PRIVATE).getString(AppConst.LOGIN_PREF_TIME_FORMAT, AppConst.defaultTimeFormat), Locale.US)
+
+    /** Each channel's programme now and how far it has run, from the guide in the database. */
+    fun setProgrammesNow(context: Context?, db: LiveStreamDBHandler?, channels: ArrayList<LiveStreamsDBModel>) {
+        val now = System.currentTimeMillis()
+        val current = db?.getEPGNow(epgTimeFormat(context).format(Date(now))) ?: HashMap()
+        for (channel in channels) {
+            val programme = current[channel.epgChannelId] ?: continue
+            val start = epgTimeConverter(programme.start, context)
+            channel.programName = programme.title
+            channel.epgPercentage = ((now - start) * 100 / (epgTimeConverter(programme.stop, context) - start).coerceAtLeast(1)).toInt()
+        }
+    }
 
     // issue 12: live TV (the categories the live section lists, the guide's times, a channel's stream)
     private var liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>? = null
