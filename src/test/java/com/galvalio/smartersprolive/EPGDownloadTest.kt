@@ -94,6 +94,38 @@ class EPGDownloadTest {
         return settings.supportFragmentManager.findFragmentById(R.id.fl_second_container_fragments) as EPGSettingsFragment
     }
 
+    /** A guide file holding [programmes] (XMLTV). */
+    private fun guideFile(programmes: String) = File.createTempFile("guide", ".xml").apply { writeText("<?xml version=\"1.0\"?>\n<tv>$programmes</tv>") }
+
+    private fun allDayNews() = guideFile("<programme start=\"20000101000000 +0000\" stop=\"20991231000000 +0000\" channel=\"news1.example\">" +
+            "<title>All Day News</title></programme>")
+
+    /** EPG settings: "Add EPG Source" with [file]'s guide, made default (which downloads it). */
+    private fun addDefaultSource(epg: EPGSettingsFragment, file: File) {
+        epg.requireView().findViewById<View>(R.id.btn_add_epg_source).performClick()
+        idle()
+        Screens.latestDialog()!!.apply {
+            findViewById<EditText>(R.id.et_source_name).setText("My guide")
+            findViewById<EditText>(R.id.et_source_url).setText(file.toURI().toString())
+            findViewById<SwitchCompat>(R.id.switch_default).isChecked = true
+            findViewById<View>(R.id.btn_save).performClick()
+        }
+    }
+
+    private fun sourceRow(epg: EPGSettingsFragment, position: Int) =
+        epg.requireView().findViewById<RecyclerView>(R.id.rv_epg_sources).findViewHolderForAdapterPosition(position)?.itemView
+
+    /** A Dashboard opened anew, Live TV with Example News 24 focused: the texts of its channel rows and small EPG window. */
+    private fun liveTv(): List<String> {
+        val dashboard = Screens.start(Intent(context, DashboardTVActivity::class.java)) as DashboardTVActivity
+        dashboard.binding!!.tabLive.performClick()
+        fun live() = dashboard.supportFragmentManager.fragments.filterIsInstance<LiveFragment>().firstOrNull()
+        assertTrue(Screens.idleUntil { (live()?.binding?.rvChannels?.childCount ?: 0) > 0 })
+        val list = live()!!.binding!!.rvChannels
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Example News 24" in Screens.texts(it) }.requestFocus()
+        return Screens.texts(live()!!.requireView())
+    }
+
     @Test
     fun importDownloadsThePanelsGuideAndStoresItsProgrammesWhichLiveTvShows() {
         val dashboard = dashboardAfterLogin()
@@ -151,22 +183,12 @@ class EPGDownloadTest {
         fun errors() = ShadowLog.getLogsForTag("XMLHelper").filter { it.msg.startsWith("Exception in get() XMLHelper") }
 
         // a custom default source whose file is not XMLTV
-        val file = File.createTempFile("guide", ".xml").apply {
-            writeText("<?xml version=\"1.0\"?>\n<tv><programme start=\"20250101060000 +0000\" channel=\"news1.example\"><title>Cut</tv>")
-        }
+        val file = guideFile("<programme start=\"20250101060000 +0000\" channel=\"news1.example\"><title>Cut")
         val epg = epgSettings()
-        epg.requireView().findViewById<View>(R.id.btn_add_epg_source).performClick()
-        idle()
-        Screens.latestDialog()!!.apply {
-            findViewById<EditText>(R.id.et_source_name).setText("My guide")
-            findViewById<EditText>(R.id.et_source_url).setText(file.toURI().toString())
-            findViewById<SwitchCompat>(R.id.switch_default).isChecked = true
-            findViewById<View>(R.id.btn_save).performClick()
-        }
+        addDefaultSource(epg, file)
         guideEnds("2", AppConst.FAILED_STATUS)
         assertEquals(1, errors().size)
-        val list = epg.requireView().findViewById<RecyclerView>(R.id.rv_epg_sources)
-        assertTrue(Screens.idleUntil(5_000) { list.findViewHolderForAdapterPosition(1)?.itemView?.let { "Failed" in Screens.texts(it) } == true })
+        assertTrue(Screens.idleUntil(5_000) { sourceRow(epg, 1)?.let { "Failed" in Screens.texts(it) } == true })
         assertEquals(listOf("0"), rows("SELECT COUNT(*) FROM epg WHERE source_ref='2'"))
         assertEquals(panelGuide, rows("SELECT COUNT(*) FROM epg WHERE source_ref='1'"))
 
@@ -177,5 +199,35 @@ class EPGDownloadTest {
         guideEnds("2", AppConst.FAILED_STATUS)
         assertTrue(errors()[1].msg.contains(file.name))
         assertEquals(listOf("0"), rows("SELECT COUNT(*) FROM epg WHERE source_ref='2'"))
+    }
+
+    @Test
+    fun liveTvShowsTheDefaultSourcesGuideOnly() {
+        loginAgain()
+        guideEnds("1", AppConst.DOWNLOADED_STATUS)
+        val panelTitles = epgOf("news1.example").map { it.get("title").asString }
+        val epg = epgSettings()
+        addDefaultSource(epg, allDayNews())
+        guideEnds("2", AppConst.DOWNLOADED_STATUS)
+        liveTv().let { assertTrue(it.toString(), "All Day News" in it && it.none { title -> title in panelTitles }) }
+
+        // the panel's source made default again: its guide, downloaded before, is the one shown
+        sourceRow(epg, 0)!!.findViewById<View>(R.id.container_epg_source).performClick()
+        idle()
+        Screens.latestDialog()!!.apply {
+            findViewById<SwitchCompat>(R.id.switch_default).isChecked = true
+            findViewById<View>(R.id.btn_save).performClick()
+        }
+        liveTv().let { assertTrue(it.toString(), "All Day News" !in it && it.any { title -> title in panelTitles }) }
+    }
+
+    @Test
+    fun aDownloadInEPGSettingsLeavesTheOtherSourcesStatusAsItWas() {
+        loginAgain()
+        guideEnds("1", AppConst.DOWNLOADED_STATUS)
+        val epg = epgSettings()
+        addDefaultSource(epg, allDayNews())
+        guideEnds("2", AppConst.DOWNLOADED_STATUS)
+        assertTrue(Screens.idleUntil(5_000) { (0..1).all { sourceRow(epg, it)?.let { row -> "Downloaded" in Screens.texts(row) } == true } })
     }
 }

@@ -916,20 +916,20 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + " WHERE user_id=? ORDER BY id DESC LIMIT " + limit + ")", new Object[]{user(), user()});
     }
 
-    /** The guide's programmes of the channel, in the order they run. */
+    /** The default source's programmes of the channel, in the order they run. */
     public ArrayList<XMLTVProgrammePojo> getEPG(String channelID) {
         ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE channel_id=? AND user_id=? ORDER BY start",
+        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE channel_id=? AND user_id=?" + DEFAULT_SOURCE + " ORDER BY start",
                 new String[]{channelID == null ? "" : channelID, user()})) {
             while (c.moveToNext()) list.add(programme(c));
         }
         return list;
     }
 
-    /** The programme each channel shows at [now] ("yyyyMMddHHmmss", as the guide is stored), by channel id. */
+    /** The programme each channel shows at [now] ("yyyyMMddHHmmss", as the guide is stored) in the default source, by channel id. */
     public HashMap<String, XMLTVProgrammePojo> getEPGNow(String now) {
         HashMap<String, XMLTVProgrammePojo> map = new HashMap<>();
-        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE user_id=? AND start<=? AND stop>?",
+        try (Cursor c = getReadableDatabase().rawQuery(EPG_COLUMNS + " WHERE user_id=? AND start<=? AND stop>?" + DEFAULT_SOURCE,
                 new String[]{user(), now, now})) {
             while (c.moveToNext()) map.put(c.getString(0), programme(c));
         }
@@ -937,6 +937,9 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     private static final String EPG_COLUMNS = "SELECT channel_id, title, description, start, stop, source_ref FROM epg";
+
+    /** The guide shown is the default source's (each source's programmes are kept under its id). */
+    private static final String DEFAULT_SOURCE = " AND source_ref=(SELECT id FROM epg_sources WHERE is_default='1' AND user_id=epg.user_id)";
 
     private static XMLTVProgrammePojo programme(Cursor c) {
         XMLTVProgrammePojo p = new XMLTVProgrammePojo();

@@ -548,7 +548,8 @@ class EPGSettingsFragment : Fragment() {
         }
         (context as SettingsActivity).liveStreamDBHandler?.updateImportStatus(
             "epg",
-            AppConst.PROCESSING_STATUS
+            AppConst.PROCESSING_STATUS,
+            sourceRef
         )
         try {
             if (Common.globalScopeJob != null && Common.globalScopeJob?.isActive!!)
