@@ -2,6 +2,7 @@ package com.galvalio.smartersprolive
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.PanelServer
+import java.io.File
 import java.time.Duration
 
 /** Settings on a TV screen (960x540 dp). */
@@ -281,5 +283,34 @@ class SettingsActivityTest {
         Screens.latestDialog()!!.findViewById<View>(R.id.btn_exit).performClick()
         assertTrue(Screens.idleUntil { counts() == listOf("3 items", "0 item") })
         assertEquals(listOf(3, 0), listOf(count("live_recent"), count("recent_watch")))
+    }
+
+    @Test
+    fun theChosenModeAndColourShowOnTheDashboardAfterTheRestart() {
+        Screens.saveUser("demo", "demo", "demo123", panel.url(), imported = true)
+        /** Picks colour row [colour] and the [mode] button in Switch Theme, restarts; the Dashboard's background, tab text and accent. */
+        fun choose(colour: Int, mode: Int): List<String> {
+            val theme = open(Screens.start(Intent(context, SettingsActivity::class.java)) as SettingsActivity, 5)!!
+            row(theme.requireView().findViewById(R.id.rv_theme), colour).performClick()
+            click(theme, mode)
+            Screens.latestDialog()!!.findViewById<View>(R.id.btn_exit).performClick()
+            val dashboard = Screens.reach<DashboardTVActivity>(theme.requireActivity())
+            return listOf((dashboard.binding!!.root.background as ColorDrawable).color, dashboard.binding!!.tabHome.currentTextColor,
+                Common.getColorAccordingToTheme(dashboard, androidx.appcompat.R.attr.colorAccent)).map { Integer.toHexString(it) }
+        }
+        assertEquals(listOf("ffffffff", "ff000000", "ffb636e7"), choose(10, R.id.btn_switch_to_light_mode))
+        assertEquals(listOf("ff000000", "ffffffff", "ff615dfc"), choose(0, R.id.btn_switch_to_dark_mode))
+    }
+
+    @Test
+    fun autoClearCacheEmptiesTheCacheAtTheNextStartOnlyWhenEnabled() {
+        Screens.saveUser("demo", "demo", "demo123", panel.url(), imported = true)
+        val cached = File(context.cacheDir, "poster.jpg")
+        listOf(R.id.container_enabled to false, R.id.container_disabled to true).forEach { (choice, kept) ->
+            click(open(Screens.start(Intent(context, SettingsActivity::class.java)) as SettingsActivity, 0, 3), choice)
+            cached.writeText("image")
+            Screens.launcher()
+            assertEquals(kept, cached.exists())
+        }
     }
 }

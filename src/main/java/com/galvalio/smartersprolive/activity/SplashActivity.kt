@@ -170,6 +170,9 @@ class SplashActivity : BaseActivity(), LoginInterface, MainAsynListener<String> 
         loginPreferencesSharedPref = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
         settingsPreferencesSharedPref =
             getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, MODE_PRIVATE)
+        if (loginPreferencesSharedPref?.getBoolean(AppConst.LOGIN_PREF_AUTO_CLEAR_CACHE, AppConst.defaultAutoClearCache) == true) {
+            cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        }
     }
 
     private fun loginFailedOnSuccessRsponse(errorMsg: String?) {
