@@ -368,7 +368,7 @@ public final class PanelServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ---- issues 6 and 7: TMDB (api.themoviedb.org/3/), served under /tmdb/3/ from the catalogue's "tmdb" ----
+    // ---- TMDB (api.themoviedb.org/3/), served under /tmdb/3/ from the catalogue's "tmdb" ----
 
     private static final String TMDB = "/tmdb/3/";
 
@@ -397,12 +397,12 @@ public final class PanelServer {
         return null;
     }
 
-    // issue 8: the User-Agent of the last request
+    // The User-Agent of the last request
     private volatile String lastUserAgent;
 
     public String lastUserAgent() { return lastUserAgent; }
 
-    // issue 9: the SBP panel (Profile's announcements), served under /sbp/ from the catalogue's "sbp"
+    // The SBP panel (Profile's announcements), served under /sbp/ from the catalogue's "sbp"
     private static final String SBP = "/sbp/";
 
     /** The base the app's AppConst.SBP_PANEL_BASE_URL is pointed at. */

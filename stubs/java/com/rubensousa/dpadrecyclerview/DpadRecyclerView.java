@@ -207,7 +207,7 @@ public class DpadRecyclerView extends RecyclerView {
         else scrollBy(horizontal ? delta : 0, horizontal ? 0 : delta);
     }
 
-    // issue 13: Master search's results
+    // Master search's results
     private boolean focusOutSideFront = true;
     private boolean focusOutSideBack = true;
 

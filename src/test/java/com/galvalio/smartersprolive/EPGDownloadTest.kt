@@ -191,7 +191,7 @@ class EPGDownloadTest {
 
         // the file is gone: the next import tries the default source again, fails, and the Dashboard still opens
         file.delete()
-        loginAgain()
+        dashboardAfterLogin()
         assertTrue(Screens.idleUntil(30_000) { errors().size == 2 })
         guideEnds("2", AppConst.FAILED_STATUS)
         assertTrue(errors()[1].msg.contains(file.name))
@@ -200,7 +200,7 @@ class EPGDownloadTest {
 
     @Test
     fun liveTvShowsTheDefaultSourcesGuideOnly() {
-        loginAgain()
+        dashboardAfterLogin()
         guideEnds("1", AppConst.DOWNLOADED_STATUS)
         val panelTitles = epgOf("news1.example").map { it.get("title").asString }
         val epg = epgSettings()
@@ -220,7 +220,7 @@ class EPGDownloadTest {
 
     @Test
     fun aDownloadInEPGSettingsLeavesTheOtherSourcesStatusAsItWas() {
-        loginAgain()
+        dashboardAfterLogin()
         guideEnds("1", AppConst.DOWNLOADED_STATUS)
         val epg = epgSettings()
         addDefaultSource(epg, allDayNews())

@@ -204,7 +204,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         if (!AppConst.seriesStreamIDsToNotify.contains(streamID.toString())) AppConst.seriesStreamIDsToNotify.add(streamID.toString())
     }
 
-    // issue 9: Profile, opened from the top bar's profile icon
+    // Profile, opened from the top bar's profile icon
     private var profileFragment: ProfileFragment? = null
 
     fun showProfileFragment() {
@@ -227,11 +227,11 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
             .show()
     }
 
-    // issue 10: Movies section
+    // Movies section
     private val moviesFragment = MoviesFragment()
     var isMovieFavoritesRowShowing = false
     var isLoadingMoviesContent = true
-    // issue 11: Series section
+    // Series section
     private val seriesFragment = SeriesFragment()
     var isSeriesFavoritesRowShowing = false
     var isLoadingSeriesContent = true
@@ -311,7 +311,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
         if (sortingChanged) seriesFragment.mainContentRecyclerView()
         else if (favouritesChanged) seriesFragment.updateSeriesAdapterAfterResume(AppConst.seriesCategoryIDToNotify, streamIDs)
     }
-    // issue 12: Live TV (LiveFragment): categories, channels, the small player and EPG window, favourites, history
+    // Live TV (LiveFragment): categories, channels, the small player and EPG window, favourites, history
     private val liveFragment = LiveFragment()
     var selectedLiveCategoryID: String? = null
     var selectedChannelStreamID: String? = null
@@ -367,7 +367,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
 
     fun hideNoCategoryFound() = liveFragment.showNoCategoryFound(false)
 
-    // issue 13: Master search
+    // Master search
     private val masterSearchFragment = MasterSearchFragment()
 
     /** Voice search: the device's speech recogniser listens once and what it heard becomes the search text. */

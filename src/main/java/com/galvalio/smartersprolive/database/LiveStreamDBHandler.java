@@ -448,7 +448,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         insertAll("recent_info", rows);
     }
 
-    // ---- issues 6 and 7: movie and series info (favourites, related streams, watch progress, parental PINs) ----
+    // ---- Movie and series info (favourites, related streams, watch progress, parental PINs) ----
 
     public ArrayList<FavouriteDBModel> checkFavourite(int streamID, String categoryID, String type, int userID) {
         ArrayList<FavouriteDBModel> list = new ArrayList<>();
@@ -545,7 +545,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    // ---- issue 9: home (slider and top picks, continue watching, locked categories) ----
+    // ---- Home (slider and top picks, continue watching, locked categories) ----
 
     /** What Import stored for the sliders and top picks, in the order it stored them. */
     public ArrayList<RecentMoviesInfoModel> getRecentMoviesSeriesInfo() {
@@ -641,7 +641,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    // ---- issue 8: settings (parental PIN and lock status, EPG sources and guide, watch history) ----
+    // ---- Settings (parental PIN and lock status, EPG sources and guide, watch history) ----
 
     public void addParentalPassword(PasswordDBModel model) {
         ContentValues v = new ContentValues();
@@ -818,7 +818,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         deleteForUser("recent_watch", "");
     }
 
-    // ---- issue 11: series section (categories, their series, favourites) ----
+    // ---- Series section (categories, their series, favourites) ----
 
     /** The series categories in the panel's order. */
     public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategories() {
@@ -845,7 +845,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    // ---- issue 10: movies section (category rows, their sorting, favourites row; getAllFavourites serves Series too) ----
+    // ---- Movies section (category rows, their sorting, favourites row; getAllFavourites serves Series too) ----
 
     /** The favourites of this type ("vod", "series", "live") of the logged-in user, whose id callers pass. */
     public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userID) {
@@ -876,7 +876,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 all ? new String[]{type, user()} : new String[]{type, categoryId, user()});
     }
 
-    // ---- issue 12: live TV (categories with counts, favourite and recently watched channels, a channel's programmes) ----
+    // ---- Live TV (categories with counts, favourite and recently watched channels, a channel's programmes) ----
 
     /** The live categories with how many channels each holds. */
     public ArrayList<LiveStreamCategoryIdDBModel> getLiveCategoriesWithCount() {
@@ -952,7 +952,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return p;
     }
 
-    // ---- issue 14: players (where playback stopped) ----
+    // ---- Players (where playback stopped) ----
     /** Where the player left this movie or episode (type 'movie' or 'series'): it replaces the earlier row. */
     public void addToRecentWatch(String type, String streamID, String seriesID, Integer seasonNum, String extension, long elapsedMs,
                                  long durationSec) {
@@ -970,7 +970,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         insertAll("recent_watch", java.util.Collections.singletonList(v));
     }
 
-    // ---- issue 13: master search ----
+    // ---- Master search ----
 
     /** The live channels or movies (stream_type "live" / "movie") whose name holds the text, in the panel's order. */
     public ArrayList<LiveStreamsDBModel> searchStreams(String type, String text) {

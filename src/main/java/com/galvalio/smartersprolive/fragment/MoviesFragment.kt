@@ -1219,7 +1219,7 @@ class MoviesFragment : Fragment() {
         }
     }
 
-    // issue 10: the category rows, the panel's VOD categories with their movies in the order Settings → Sorting keeps
+    // The category rows, the panel's VOD categories with their movies in the order Settings → Sorting keeps
     private fun loadMovieCategoryRows() {
         AppConst.shouldNotifyMoviesSectionForSorting = false
         val db = (contextt as DashboardTVActivity).liveStreamDBHandler

@@ -57,7 +57,7 @@ object AppConst {
     var moviesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
     var seriesFragmentPosterList: ArrayList<RecentMoviesInfoModel> = ArrayList()
 
-    // issues 6 and 7: movie and series info
+    // Movie and series info
     const val LOGIN_PREF_BILLING_P = "billingP"
     const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO = "currentlyPlayingVideo"
     const val LOGIN_PREF_CURRENTLY_PLAYING_VIDEO_SEASON = "currentlyPlayingVideoSeason"
@@ -83,14 +83,14 @@ object AppConst {
     var seriesCalledFrom = ""
     var adultCategoryIDList: ArrayList<AdultBlockContentModel?> = ArrayList()
 
-    // issue 9: dashboard, home, profile
+    // Dashboard, home, profile
     const val PASSWORD_SET = "true"
     var CURRENT_ITEM_INDEX = 0
     var seriesClickedIndex = 0
     var rowIndexContinueWatching = 1
     var shouldNotifyContinueWatchingAdapter = false
 
-    // issue 8: settings (each stored in the login preferences, where SettingsActivity keeps them)
+    // Settings (each stored in the login preferences, where SettingsActivity keeps them)
     const val LOGIN_PREF_AUTO_CLEAR_CACHE = "autoClearCache"
     const val defaultAutoClearCache = false
     const val LOGIN_PREF_AUTOPLAY_VIDEOS = "autoplayVideos"
@@ -133,16 +133,16 @@ object AppConst {
         shouldNotifySeriesSectionForSorting = notify
     }
 
-    // issue 9: the SBP panel behind Profile's announcements (its keys are the maker's, left blank like CLIENT_KEY)
+    // The SBP panel behind Profile's announcements (its keys are the maker's, left blank like CLIENT_KEY)
     var SBP_PANEL_BASE_URL = "https://api.example/sbp/"
     const val SBP_PANEL_API_USERNAME = ""
     const val SBP_PANEL_API_PASSWORD = ""
     const val SBP_PANEL_SALT = ""
     const val FIREBASE_ACTION_GET_ANNOUNCEMENTS = "getAnnouncements"
 
-    // issue 12: live TV
+    // Live TV
     var shouldReleaseLiveFragmentPlayer = false
 
-    // issue 13: master search
+    // Master search
     var blockMasterSearchFocusFirstTime = false
 }

@@ -203,7 +203,7 @@ object Common {
         }
     }
 
-    // issues 6 and 7: movie and series info (lists, focus, transitions, billing, identity, playback, favourites)
+    // Movie and series info (lists, focus, transitions, billing, identity, playback, favourites)
     var vodList: ArrayList<LiveStreamsDBModel>? = null
     var episodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
     var currentSeasonEpisodeList: ArrayList<GetEpisdoeDetailsCallback>? = null
@@ -326,7 +326,7 @@ object Common {
         movies.filterTo(activity.relatedMoviesList) { it.streamId != activity.streamID.toString() }
     }
 
-    // issue 9: dashboard and home
+    // Dashboard and home
     @JvmName("setVodListOf")
     fun setVodList(list: ArrayList<LiveStreamsDBModel>?) {
         vodList = list
@@ -337,7 +337,7 @@ object Common {
         view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.black))
     }
 
-    // issue 8: settings (kept in the login preferences, where SettingsActivity keeps its settings)
+    // Settings (kept in the login preferences, where SettingsActivity keeps its settings)
     var globalScopeJob: Job? = null
     var liveStreamDBHandler: LiveStreamDBHandler? = null
     var sourceRefEPG: String? = null
@@ -400,7 +400,7 @@ object Common {
         if (context != null) liveStreamDBHandler = LiveStreamDBHandler(context)
     }
 
-    // issue 9: Profile's announcements from the SBP panel
+    // Profile's announcements from the SBP panel
     var jsonObj: JSONObject? = null
 
     fun getSBPPanelAnnouncementsToken(context: Context?): String? =
@@ -408,7 +408,7 @@ object Common {
 
     fun retrofitObjectSBPPanelAnnouncements(context: Context): Retrofit? = retrofitObject(context, AppConst.SBP_PANEL_BASE_URL)
 
-    // issue 15: EPG times (XMLHelper stores a programme's start/stop as the guide's clock, "yyyyMMddHHmmss", without its offset)
+    // EPG times (XMLHelper stores a programme's start/stop as the guide's clock, "yyyyMMddHHmmss", without its offset)
     /** The stored programme times' format, in the panel's time zone (server_info.timezone, saved at login). */
     fun epgTimeFormat(context: Context?): SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).apply {
         loginPrefs(context)?.getString(AppConst.LOGIN_PREF_SERVER_TIME_ZONE, null)?.let { timeZone = TimeZone.getTimeZone(it) }
@@ -433,7 +433,7 @@ object Common {
         }
     }
 
-    // issue 12: live TV (the categories the live section lists, the guide's times, a channel's stream)
+    // Live TV (the categories the live section lists, the guide's times, a channel's stream)
     private var liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>? = null
 
     fun getLiveCategoriesList(): ArrayList<LiveStreamCategoryIdDBModel>? = liveCategoriesList

@@ -85,7 +85,7 @@ interface RetrofitPost {
         @Field("series_id") seriesId: String?, @Field("action") action: String = "get_series_info"
     ): Call<JsonElement>
 
-    // issues 6 and 7: TMDB movies and TV shows (a Retrofit over AppConst.TMDB_BASE_URL)
+    // TMDB movies and TV shows (a Retrofit over AppConst.TMDB_BASE_URL)
     @GET("movie/{id}/credits")
     fun tmdbCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
 
@@ -95,7 +95,7 @@ interface RetrofitPost {
     @GET("tv/{id}/credits")
     fun tvShowCasts(@Path("id") id: Int, @Query("api_key") apiKey: String): Call<TMDBCastsCallback>
 
-    // issue 9: the SBP panel's announcements (Profile)
+    // The SBP panel's announcements (Profile)
     @POST("api.php")
     fun getAnnouncementsSBPPanel(@Body paramMap: JsonObject?): Call<GetAnnouncementsSBPPanelCallback?>?
 }
