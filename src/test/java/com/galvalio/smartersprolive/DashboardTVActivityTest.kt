@@ -128,7 +128,7 @@ class DashboardTVActivityTest {
         // Watched as the player records it; the Dashboard made again shows both
         insert("recent_watch", "type" to "movie", "stream_id" to movie.streamID!!, "movie_elapsed_time" to 60000, "movie_duration" to 600)
         dashboard = open(Screens.start(Intent(context, DashboardTVActivity::class.java)) as DashboardTVActivity)
-        assertTrue(heart(movie.name!!))
+        assertTrue(Screens.idleUntil { heart(movie.name!!) })
         val continueWatching = dashboard.findViewById<RecyclerView>(R.id.rv_main_content)!!
         Screens.idleUntil { continueWatching.childCount > 0 }
         assertEquals(1, continueWatching.adapter!!.itemCount)

@@ -191,7 +191,7 @@ class EPGDownloadTest {
 
         // the file is gone: the next import tries the default source again, fails, and the Dashboard still opens
         file.delete()
-        dashboardAfterLogin()
+        loginAgain()
         assertTrue(Screens.idleUntil(30_000) { errors().size == 2 })
         guideEnds("2", AppConst.FAILED_STATUS)
         assertTrue(errors()[1].msg.contains(file.name))
