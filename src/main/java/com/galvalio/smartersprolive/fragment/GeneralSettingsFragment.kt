@@ -21,16 +21,15 @@ class GeneralSettingsFragment : Fragment() {
         binding = FragmentGeneralSettingsBinding.inflate(inflater, container, false)
         val prefs = (requireContext() as SettingsActivity).sharedPrefs
         fun enabled(key: String, default: Boolean) = if (prefs?.getBoolean(key, default) != false) "Enabled" else "Disabled"
-        val icon = R.drawable.icon_general_settings
         val items = arrayListOf(
-            SettingsSubOptionsModel("Subtitles", enabled(AppConst.LOGIN_PREF_ACTIVE_SUBTITLES, AppConst.defaultActiveSubtitles), icon, "fragment_active_subtitle"),
-            SettingsSubOptionsModel("Auto Play Next Episode", enabled(AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, AppConst.defaultAutoPlayVideos), icon, "fragment_autoplay_next_episode"),
-            SettingsSubOptionsModel("Sorting", "", icon, "fragment_sort"),
-            SettingsSubOptionsModel("Auto Clear Cache", enabled(AppConst.LOGIN_PREF_AUTO_CLEAR_CACHE, AppConst.defaultAutoClearCache), icon, "fragment_auto_clear_cache"),
-            SettingsSubOptionsModel("Watching History", "", icon, "fragment_watching_history"),
+            SettingsSubOptionsModel("Subtitles", enabled(AppConst.LOGIN_PREF_ACTIVE_SUBTITLES, AppConst.defaultActiveSubtitles), R.drawable.icon_subtitles, "fragment_active_subtitle"),
+            SettingsSubOptionsModel("Auto Play Next Episode", enabled(AppConst.LOGIN_PREF_AUTOPLAY_VIDEOS, AppConst.defaultAutoPlayVideos), R.drawable.icon_auto_play_next_episode, "fragment_autoplay_next_episode"),
+            SettingsSubOptionsModel("Sorting", "", R.drawable.icon_sorting, "fragment_sort"),
+            SettingsSubOptionsModel("Auto Clear Cache", enabled(AppConst.LOGIN_PREF_AUTO_CLEAR_CACHE, AppConst.defaultAutoClearCache), R.drawable.icon_auto_clear_cache, "fragment_auto_clear_cache"),
+            SettingsSubOptionsModel("Watching History", "", R.drawable.icon_watching_history, "fragment_watching_history"),
             SettingsSubOptionsModel("Channels History Limit",
-                prefs?.getInt(AppConst.LOGIN_PREF_RECENTLY_WATCHED_LIMIT_LIVE, AppConst.recentlyWatchedLimitLive).toString(), icon, "fragment_channels_history_limit"),
-            SettingsSubOptionsModel("User Agent", Common.getUserAgent(requireContext()), icon, "fragment_user_agent")
+                prefs?.getInt(AppConst.LOGIN_PREF_RECENTLY_WATCHED_LIMIT_LIVE, AppConst.recentlyWatchedLimitLive).toString(), R.drawable.icon_channels_history_limit, "fragment_channels_history_limit"),
+            SettingsSubOptionsModel("User Agent", Common.getUserAgent(requireContext()), R.drawable.icon_user_agent, "fragment_user_agent")
         )
         binding?.rvGeneralSettings?.adapter = GeneralSettingsAdapter(requireContext(), items)
         return binding?.root

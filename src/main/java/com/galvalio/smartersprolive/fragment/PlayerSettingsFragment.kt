@@ -22,13 +22,12 @@ class PlayerSettingsFragment : Fragment() {
         binding = FragmentPlayerSettingsBinding.inflate(inflater, container, false)
         val prefs = (requireContext() as SettingsActivity).sharedPrefs
         fun checked(key: String) = if (prefs?.getString(key, "") == "checked") "Enabled" else "Disabled"
-        val icon = R.drawable.icon_player_settings
         val items = listOf(
-            SettingsSubOptionsModel("Player Decoder", prefs?.getString(AppConst.LOGIN_PREF_MEDIA_CODEC, AppConst.defaultDecoder), icon, "fragment_player_decoder"),
+            SettingsSubOptionsModel("Player Decoder", prefs?.getString(AppConst.LOGIN_PREF_MEDIA_CODEC, AppConst.defaultDecoder), R.drawable.icon_player_decoder, "fragment_player_decoder"),
             SettingsSubOptionsModel("Buffer Size",
-                prefs?.getInt(AppConst.LOGIN_PREF_BUFFER_SIZE, AppConst.defaultBufferSize).toString(), icon, "fragment_buffer_size"),
-            SettingsSubOptionsModel("OpenGL", checked(AppConst.LOGIN_PREF_OPENGL), icon, "fragment_open_gl"),
-            SettingsSubOptionsModel("OpenSL ES", checked(AppConst.LOGIN_PREF_OPENSL_ES), icon, "fragment_open_sl")
+                prefs?.getInt(AppConst.LOGIN_PREF_BUFFER_SIZE, AppConst.defaultBufferSize).toString(), R.drawable.icon_buffer_size, "fragment_buffer_size"),
+            SettingsSubOptionsModel("OpenGL", checked(AppConst.LOGIN_PREF_OPENGL), R.drawable.icon_open_gl, "fragment_open_gl"),
+            SettingsSubOptionsModel("OpenSL ES", checked(AppConst.LOGIN_PREF_OPENSL_ES), R.drawable.icon_open_sl, "fragment_open_sl")
         )
         binding?.rvPlayerSettings?.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = items.size
@@ -40,7 +39,7 @@ class PlayerSettingsFragment : Fragment() {
                 val item = items[position]
                 holder.itemView.findViewById<TextView>(R.id.tv_settings_title).text = item.settingsName
                 holder.itemView.findViewById<TextView>(R.id.tv_settings_subtitle).text = item.settingsExtraInfo
-                holder.itemView.findViewById<ImageView>(R.id.iv_settings).setImageResource(icon)
+                holder.itemView.findViewById<ImageView>(R.id.iv_settings).setImageResource(item.settingsIcons!!)
                 holder.itemView.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) openSetting(item.fragmentNames) }
             }
         }
