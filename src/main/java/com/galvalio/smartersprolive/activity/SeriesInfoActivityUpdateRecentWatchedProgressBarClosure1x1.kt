@@ -29,6 +29,10 @@ internal class SeriesInfoActivityUpdateRecentWatchedProgressBarClosure1x1(
             }
             if (episdoeDetailsCallbacksListRefined.size > 0) {
                 val recentWatchAll = liveStreamDBHandler?.getAllSeriesRecentWatch("all")!!
+                if (isRecentWatchedNotExists) {
+                    episdoeDetailsCallbacksListRefined.firstOrNull { it.id == recentWatchList[0].id.toString() }
+                        ?.seasonNumber?.let { FirstSeasonNumber = it }
+                }
                 for (i1 in 0 until episdoeDetailsCallbacksListRefined.size) {
                     if (isRecentWatchedNotExists && episdoeDetailsCallbacksListRefined[i1].id == recentWatchList[0].id.toString()
                     ) {
