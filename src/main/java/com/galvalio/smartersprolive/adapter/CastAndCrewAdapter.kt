@@ -37,6 +37,9 @@ class CastAndCrewAdapter(
         val photo = cast.profilePath
         if (!photo.isNullOrEmpty() && context != null) {
             Glide.with(context).load(AppConst.TMDB_IMAGE_BASE_URL + photo).placeholder(R.drawable.bg_poster_loading_failed).into(holder.ivCast)
+        } else {
+            Glide.with(holder.ivCast).clear(holder.ivCast)
+            holder.ivCast.setImageResource(R.drawable.bg_poster_loading_failed)
         }
     }
 
