@@ -834,16 +834,16 @@ class ContinueWatchingMoviesSeriesAdapter(
                     } else {
                         // Series: fetch the episode list, playback starts once it arrives
                         try {
-                            series_ID = continueWatchingList?.get(position)?.seriesID!!
-                            series_title = continueWatchingList?.get(position)?.name!!
-                            series_cover = continueWatchingList?.get(position)?.mainSeriesImage!!
-                            series_num = continueWatchingList?.get(position)?.num!!
-                            series_categoryID = continueWatchingList?.get(position)?.categoryID!!
+                            series_ID = continueWatchingList?.get(position)?.seriesID ?: ""
+                            series_title = continueWatchingList?.get(position)?.name ?: ""
+                            series_cover = continueWatchingList?.get(position)?.mainSeriesImage ?: ""
+                            series_num = continueWatchingList?.get(position)?.num ?: ""
+                            series_categoryID = continueWatchingList?.get(position)?.categoryID ?: ""
                             series_elapsedTime =
                                 continueWatchingList?.get(position)?.movieElapsedTime.toString()
                             series_containerExtension =
-                                continueWatchingList?.get(position)?.containerExtension!!
-                            series_seasonNum = continueWatchingList?.get(position)?.seasonNumber!!
+                                continueWatchingList?.get(position)?.containerExtension ?: ""
+                            series_seasonNum = continueWatchingList?.get(position)?.seasonNumber ?: 0
                             series_episodeID = continueWatchingList?.get(position)?.id.toString()
                         } catch (e: Exception) {
 
@@ -942,15 +942,15 @@ class ContinueWatchingMoviesSeriesAdapter(
             } else {
                 // Series: fetch the episode list, playback starts once it arrives
                 try {
-                    series_ID = continueWatchingList?.get(position)?.seriesID!!
-                    series_title = continueWatchingList?.get(position)?.name!!
-                    series_cover = continueWatchingList?.get(position)?.mainSeriesImage!!
-                    series_num = continueWatchingList?.get(position)?.num!!
-                    series_categoryID = continueWatchingList?.get(position)?.categoryID!!
+                    series_ID = continueWatchingList?.get(position)?.seriesID ?: ""
+                    series_title = continueWatchingList?.get(position)?.name ?: ""
+                    series_cover = continueWatchingList?.get(position)?.mainSeriesImage ?: ""
+                    series_num = continueWatchingList?.get(position)?.num ?: ""
+                    series_categoryID = continueWatchingList?.get(position)?.categoryID ?: ""
                     series_elapsedTime = continueWatchingList?.get(position)?.movieElapsedTime.toString()
                     series_containerExtension =
-                        continueWatchingList?.get(position)?.containerExtension!!
-                    series_seasonNum = continueWatchingList?.get(position)?.seasonNumber!!
+                        continueWatchingList?.get(position)?.containerExtension ?: ""
+                    series_seasonNum = continueWatchingList?.get(position)?.seasonNumber ?: 0
                     series_episodeID = continueWatchingList?.get(position)?.id.toString()
                 } catch (e: Exception) {
 
