@@ -156,6 +156,8 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
                             shouldBlockChannel = "false"
                             unBlockChannel(holder)
                         }
+                    } else {
+                        unBlockChannel(holder)
                     }
                 } else {
                     unBlockChannel(holder)
