@@ -137,7 +137,7 @@ class MovieFavoritesAdapter(val context: Context, val moviesList: ArrayList<Live
     }
 
     fun addNewFavorite(item: LiveStreamsDBModel?) {
-        if (!moviesList.isNullOrEmpty()) {
+        if (moviesList != null) {
             moviesList.add(item!!)
             notifyDataSetChanged()
         }
