@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
+import com.galvalio.smartersprolive.activity.ImportDataActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.MultiUserActivity
 import com.galvalio.smartersprolive.database.MultiUserDBHandler
@@ -47,6 +48,14 @@ class MultiUserActivityTest {
         Screens.reach<DashboardTVActivity>(activity)
         val prefs = activity.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
         assertEquals("demo", prefs.getString(AppConst.LOGIN_PREF_USERNAME, null))
+    }
+
+    @Test
+    fun pickingAUserNeverImportedOpensTheImport() {
+        Screens.saveUser("New", "demo", "demo123", panel.url())
+        val (activity, list) = multiUser()
+        tile(list, "New").performClick()
+        Screens.reach<ImportDataActivity>(activity)
     }
 
     @Test

@@ -185,6 +185,9 @@ class MultiUserAdapter(
                             customDialogNoContentAvailable.setCancelable(false)
                             customDialogNoContentAvailable.show()
                         }
+                    } else {
+                        Common.dismissProgressLoader()
+                        proceedToImportActivity()
                     }
                 }, 400)
 
