@@ -132,7 +132,7 @@ class PlayerLiveAllDataLeftSideCategoriesAdapter(
         val v: View? = if (listViewType != "player") {
             LayoutInflater.from(parent.context).inflate(R.layout.live_categories_adapter, parent, false)
         } else {
-            null
+            LayoutInflater.from(parent.context).inflate(R.layout.live_categories_adapter, parent, false)
         }
         return ViewHolder(v)
     }
