@@ -74,19 +74,20 @@ class SeriesEpisodesAdapter(private val context: Context,
                     return
                 }
 
+                var episodeCover = series_cover
                 Common.currentSeasonEpisodeList?.get(parentPos)?.movieImage?.let {
                     if (it.isNotEmpty()) {
-                        series_cover = it
+                        episodeCover = it
                     }
                 }
 
                 holder.iv_playlist_icon.setImageDrawable(null)
                 // Load an image using Glide
-                if (series_cover != "") {
+                if (episodeCover != "") {
                     try {
                         Glide.with(context)
                             .asBitmap()
-                            .load(series_cover)
+                            .load(episodeCover)
                             .placeholder(R.drawable.bg_poster_loading_failed)
                             .apply(RequestOptions().centerCrop())
                             .listener(SeriesEpisodesAdapterOnBindViewHolderClosure())
@@ -107,7 +108,7 @@ class SeriesEpisodesAdapter(private val context: Context,
                 }
 
                 var episodeName: String = ""
-                val series_cover : String = this.series_cover
+                val series_cover : String = episodeCover
                 var seasonNumber = ""
                 var containerExtension = ""
 
