@@ -28,7 +28,7 @@ internal class MoviePosterAdapterOnBindViewHolderClosure2(
             )
         }
 
-        if (checkFavourite?.size!! > 0) {
+        if ((checkFavourite?.size ?: 0) > 0) {
             holder.ivFavorite?.visibility = View.VISIBLE
         } else {
             holder.ivFavorite?.visibility = View.GONE

@@ -26,7 +26,7 @@ class SeriesPosterAdapterOnBindViewHolderClosure2(
                     Common.getUserID(adapter.context)
                 )
         }
-        if ((checkFavourite as ArrayList<Any>?)!!.size > 0) holder.ivFavorite?.visibility = View.VISIBLE
+        if (((checkFavourite as ArrayList<Any>?)?.size ?: 0) > 0) holder.ivFavorite?.visibility = View.VISIBLE
         else holder.ivFavorite?.visibility = View.GONE
     }
 }
