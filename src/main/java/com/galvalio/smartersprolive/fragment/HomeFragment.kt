@@ -549,6 +549,7 @@ class HomeFragment : Fragment() {
                 })
                 binding?.rvMainContent?.setFocusOutAllowed(false, false)
                 binding?.rvMainContent?.setAdapter(adapterContinueWatching)
+                layoutManagerMainContent = binding?.rvMainContent?.getLayoutManager()
             }
         }
     }
