@@ -20,6 +20,7 @@ import com.galvalio.smartersprolive.model.LiveStreamsDBModel
 import com.galvalio.smartersprolive.utils.AppConst
 import com.galvalio.smartersprolive.utils.Common
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ class LiveFragment : Fragment() {
     private var channelsAdapter: LiveTVChannelsAdapter? = null
     private var focusedChannel: LiveStreamsDBModel? = null
     private var playingStreamID: String? = null
+    private var loadJob: Job? = null
     var isLoadingChannels = false
         private set
     private val dashboard get() = requireActivity() as DashboardTVActivity
@@ -73,7 +75,8 @@ class LiveFragment : Fragment() {
         val db = dashboard.liveStreamDBHandler
         isLoadingChannels = true
         binding?.containerLoadingChannels?.visibility = View.VISIBLE
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             val channels = withContext(Dispatchers.IO) {
                 (when (categoryID) {
                     "-1" -> db?.getLiveFavouriteChannels()
