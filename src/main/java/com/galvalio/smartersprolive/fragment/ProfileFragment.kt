@@ -119,6 +119,7 @@ class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : 
                             call: Call<GetAnnouncementsSBPPanelCallback?>,
                             t: Throwable
                         ) {
+                            if (!isAdded) return
                             hideShimmer(false)
                             onFinish(resources.getString(R.string.no_record_found))
                         }
