@@ -57,7 +57,7 @@ object WebServices {
             var mResult: String? = null
             var isSuccess = false
             withContext(Dispatchers.IO) {
-                mResult = getOkHttpClient(announcement, receivedID,"Form", Common.getterList, listener)
+                mResult = getOkHttpClient(announcement, receivedID,"Form", Common.getterList, null)
                 if (!mResult.isNullOrEmpty()) {
                     isSuccess = true
                 }
