@@ -122,7 +122,7 @@ public final class SwitchThemeFragment extends Fragment {
             LinearInterpolator linearInterpolator = new LinearInterpolator();
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding3 = this.binding;
             if (fragmentSwitchThemeBinding3 != null && (dpadRecyclerView = fragmentSwitchThemeBinding3.rvTheme) != null) {
-                dpadRecyclerView.setSmoothScrollBehavior(new SwitchThemeFragment$setThemeAdapter$2(linearInterpolator));
+                dpadRecyclerView.setSmoothScrollBehavior(new SwitchThemeFragmentSetThemeAdapterClosure2(linearInterpolator));
             }
             FragmentSwitchThemeBinding fragmentSwitchThemeBinding4 = this.binding;
             if (fragmentSwitchThemeBinding4 != null && (dpadRecyclerView = fragmentSwitchThemeBinding4.rvTheme) != null) {
@@ -141,16 +141,16 @@ public final class SwitchThemeFragment extends Fragment {
             if (fragmentSwitchThemeBinding7 == null || (dpadRecyclerView = fragmentSwitchThemeBinding7.rvTheme) == null) {
                 return;
             }
-            dpadRecyclerView.addOnLayoutCompletedListener(new SwitchThemeFragment$setThemeAdapter$3());
+            dpadRecyclerView.addOnLayoutCompletedListener(new SwitchThemeFragmentSetThemeAdapterClosure3());
         } catch (Exception unused) {
         }
     }
 
-    private static final void setupClickListeners$lambda$0(SwitchThemeFragment this$0, View view) {
+    private static final void onDarkModeClick(SwitchThemeFragment fragment, View view) {
         CompoundButton radioButton;
         Boolean bool = null;
         try {
-            FragmentSwitchThemeBinding fragmentSwitchThemeBinding = this$0.binding;
+            FragmentSwitchThemeBinding fragmentSwitchThemeBinding = fragment.binding;
             if (fragmentSwitchThemeBinding != null && (radioButton = fragmentSwitchThemeBinding.rbSwitchToDarkMode) != null) {
                 bool = Boolean.valueOf(radioButton.isChecked());
             }
@@ -158,16 +158,16 @@ public final class SwitchThemeFragment extends Fragment {
             if (bool.booleanValue()) {
                 return;
             }
-            this$0.showConfirmationDialog(true);
+            fragment.showConfirmationDialog(true);
         } catch (Exception unused) {
         }
     }
 
-    private static final void setupClickListeners$lambda$1(SwitchThemeFragment this$0, View view) {
+    private static final void onLightModeClick(SwitchThemeFragment fragment, View view) {
         CompoundButton radioButton;
         Boolean bool = null;
         try {
-            FragmentSwitchThemeBinding fragmentSwitchThemeBinding = this$0.binding;
+            FragmentSwitchThemeBinding fragmentSwitchThemeBinding = fragment.binding;
             if (fragmentSwitchThemeBinding != null && (radioButton = fragmentSwitchThemeBinding.rbSwitchToLightMode) != null) {
                 bool = Boolean.valueOf(radioButton.isChecked());
             }
@@ -175,15 +175,15 @@ public final class SwitchThemeFragment extends Fragment {
             if (bool.booleanValue()) {
                 return;
             }
-            this$0.showConfirmationDialog(false);
+            fragment.showConfirmationDialog(false);
         } catch (Exception unused) {
         }
     }
 
-    private static final void showConfirmationDialog$lambda$2(SwitchThemeFragment this$0, DialogInterface dialogInterface) {
+    private static final void onConfirmationDialogDismiss(SwitchThemeFragment fragment, DialogInterface dialogInterface) {
         SettingsActivity settingsActivity;
         try {
-            Context context = this$0.getContext();
+            Context context = fragment.getContext();
             if (context instanceof SettingsActivity) {
                 settingsActivity = (SettingsActivity) context;
             } else {
@@ -201,11 +201,11 @@ public final class SwitchThemeFragment extends Fragment {
         View button2;
         FragmentSwitchThemeBinding fragmentSwitchThemeBinding = this.binding;
         if (!(fragmentSwitchThemeBinding == null || (button2 = fragmentSwitchThemeBinding.btnSwitchToDarkMode) == null)) {
-            button2.setOnClickListener(view -> setupClickListeners$lambda$0(this, view));
+            button2.setOnClickListener(view -> onDarkModeClick(this, view));
         }
         FragmentSwitchThemeBinding fragmentSwitchThemeBinding2 = this.binding;
         if (fragmentSwitchThemeBinding2 != null && (button = fragmentSwitchThemeBinding2.btnSwitchToLightMode) != null) {
-            button.setOnClickListener(view -> setupClickListeners$lambda$1(this, view));
+            button.setOnClickListener(view -> onLightModeClick(this, view));
         }
     }
 
@@ -296,8 +296,8 @@ public final class SwitchThemeFragment extends Fragment {
             }
         } catch (Exception unused) {
         }
-        customDialogConfirmation.setOnKeyListener(new SwitchThemeFragment$showConfirmationDialog$1());
-        customDialogConfirmation.setOnDismissListener(dialogInterface -> showConfirmationDialog$lambda$2(this, dialogInterface));
+        customDialogConfirmation.setOnKeyListener(new SwitchThemeFragmentShowConfirmationDialogClosure());
+        customDialogConfirmation.setOnDismissListener(dialogInterface -> onConfirmationDialogDismiss(this, dialogInterface));
     }
 
     @Override
@@ -409,23 +409,23 @@ public final class SwitchThemeFragment extends Fragment {
             this.isNightMode = isNightMode;
         }
 
-        private static final void onCreate$lambda$1(CustomDialogConfirmation this$0, View view) {
+        private static final void onRestartClick(CustomDialogConfirmation dialog, View view) {
             try {
-                Common.INSTANCE.setNightMode(this$0.c, this$0.isNightMode);
+                Common.INSTANCE.setNightMode(dialog.c, dialog.isNightMode);
                 // Restart the app shortly after saving the new mode
-                new Handler(Looper.getMainLooper()).postDelayed(() -> onCreate$lambda$1$lambda$0(this$0), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> restartApp(dialog), 500L);
             } catch (Exception unused) {
             }
         }
 
-        private static final void onCreate$lambda$1$lambda$0(CustomDialogConfirmation this$0) {
-            this$0.c.finishAffinity();
-            this$0.c.startActivity(new Intent(this$0.c, DashboardTVActivity.class));
-            this$0.c.finishAffinity();
+        private static final void restartApp(CustomDialogConfirmation dialog) {
+            dialog.c.finishAffinity();
+            dialog.c.startActivity(new Intent(dialog.c, DashboardTVActivity.class));
+            dialog.c.finishAffinity();
         }
 
-        private static final void onCreate$lambda$2(CustomDialogConfirmation this$0, View view) {
-            this$0.dismiss();
+        private static final void onCancelClick(CustomDialogConfirmation dialog, View view) {
+            dialog.dismiss();
         }
 
         @Nullable
@@ -495,11 +495,11 @@ public final class SwitchThemeFragment extends Fragment {
             }
             LinearLayout linearLayout4 = this.btnExit;
             if (linearLayout4 != null) {
-                linearLayout4.setOnClickListener(view -> onCreate$lambda$1(this, view));
+                linearLayout4.setOnClickListener(view -> onRestartClick(this, view));
             }
             LinearLayout linearLayout5 = this.btnCancel;
             if (linearLayout5 != null) {
-                linearLayout5.setOnClickListener(view -> onCreate$lambda$2(this, view));
+                linearLayout5.setOnClickListener(view -> onCancelClick(this, view));
             }
         }
 

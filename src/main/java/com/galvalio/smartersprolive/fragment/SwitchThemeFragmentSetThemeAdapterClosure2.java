@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
 /** The themes list scrolls smoothly at the list's own pace, with the interpolator given. */
-public final class SwitchThemeFragment$setThemeAdapter$2 implements DpadRecyclerView.SmoothScrollByBehavior {
+public final class SwitchThemeFragmentSetThemeAdapterClosure2 implements DpadRecyclerView.SmoothScrollByBehavior {
     private final LinearInterpolator interpolator;
 
-    public SwitchThemeFragment$setThemeAdapter$2(LinearInterpolator interpolator) {
+    public SwitchThemeFragmentSetThemeAdapterClosure2(LinearInterpolator interpolator) {
         this.interpolator = interpolator;
     }
 
