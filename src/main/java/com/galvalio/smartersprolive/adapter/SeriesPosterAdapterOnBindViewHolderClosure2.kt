@@ -1,7 +1,7 @@
 package com.galvalio.smartersprolive.adapter
 
 import android.view.View
-import com.galvalio.smartersprolive.model.SeriesDBModel
+import com.galvalio.smartersprolive.model.FavouriteDBModel
 import com.galvalio.smartersprolive.utils.Common
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -15,18 +15,18 @@ class SeriesPosterAdapterOnBindViewHolderClosure2(
     private val position: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var checkFavourite: Any? = null
+        var checkFavourite: ArrayList<FavouriteDBModel>? = null
         // Look up the favourite state off the main thread
         withContext(Dispatchers.IO) {
             if (adapter.liveStreamDBHandler != null)
                 checkFavourite = adapter.liveStreamDBHandler!!.checkFavourite(
                     streamID.get() ?: 0,
-                    (adapter.seriesList!![position] as SeriesDBModel?)?.categoryId,
+                    adapter.seriesList!![position].categoryId,
                     "series",
                     Common.getUserID(adapter.context)
                 )
         }
-        if (((checkFavourite as ArrayList<Any>?)?.size ?: 0) > 0) holder.ivFavorite?.visibility = View.VISIBLE
+        if ((checkFavourite?.size ?: 0) > 0) holder.ivFavorite?.visibility = View.VISIBLE
         else holder.ivFavorite?.visibility = View.GONE
     }
 }
