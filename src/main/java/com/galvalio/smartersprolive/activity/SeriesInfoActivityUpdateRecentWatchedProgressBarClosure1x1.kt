@@ -14,27 +14,27 @@ internal class SeriesInfoActivityUpdateRecentWatchedProgressBarClosure1x1(
             var continueAndSeasonNumber: String = ""
             var progressBarVisiblity: String = ""
 
-            var isRecentWatchedNotExists: Boolean = true
+            var isRecentWatchedExists: Boolean = true
             var progressPercentage = "0"
             var elapsedTime = "0"
 
             if (recentWatchList!!.size > 0) {
                 continueAndSeasonNumber = ""
                 progressBarVisiblity = ""
-                isRecentWatchedNotExists = true
+                isRecentWatchedExists = true
             } else {
                 continueAndSeasonNumber = "S" + FirstSeasonNumber + ":E1"
                 progressBarVisiblity = "gone"
-                isRecentWatchedNotExists = false
+                isRecentWatchedExists = false
             }
             if (episdoeDetailsCallbacksListRefined.size > 0) {
                 val recentWatchAll = liveStreamDBHandler?.getAllSeriesRecentWatch("all")!!
-                if (isRecentWatchedNotExists) {
+                if (isRecentWatchedExists) {
                     episdoeDetailsCallbacksListRefined.firstOrNull { it.id == recentWatchList[0].id.toString() }
                         ?.seasonNumber?.let { FirstSeasonNumber = it }
                 }
                 for (i1 in 0 until episdoeDetailsCallbacksListRefined.size) {
-                    if (isRecentWatchedNotExists && episdoeDetailsCallbacksListRefined[i1].id == recentWatchList[0].id.toString()
+                    if (isRecentWatchedExists && episdoeDetailsCallbacksListRefined[i1].id == recentWatchList[0].id.toString()
                     ) {
                         continueAndSeasonNumber =
                             "S" + episdoeDetailsCallbacksListRefined[i1].seasonNumber + ":E" + episdoeDetailsCallbacksListRefined[i1].episodeNumber
@@ -125,7 +125,7 @@ internal class SeriesInfoActivityUpdateRecentWatchedProgressBarClosure1x1(
                 }
                 if (singleSeasonEpisodes.size > 0) {
                     /* nothing watched yet: resume from the first episode of the season */
-                    if (isRecentWatchedNotExists.not()) {
+                    if (isRecentWatchedExists.not()) {
                         try {
                             play_resume_button_episodeID = Common.parseIntZero(singleSeasonEpisodes[0].id!!)
                         } catch (e : Exception) {
