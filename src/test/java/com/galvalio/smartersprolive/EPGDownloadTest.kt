@@ -34,7 +34,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** J16: the XMLTV guide of the default EPG source, downloaded and parsed into the epg table. */
+/** The XMLTV guide of the default EPG source, downloaded and parsed into the epg table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
 class EPGDownloadTest {

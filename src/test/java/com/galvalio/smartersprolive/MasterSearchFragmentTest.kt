@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.PanelServer
 
-/** J11: Dashboard → Search over the imported live channels, movies and series. */
+/** Dashboard → Search over the imported live channels, movies and series. */
 @RunWith(RobolectricTestRunner::class)
 class MasterSearchFragmentTest {
     private val panel = PanelServer.start(0)
