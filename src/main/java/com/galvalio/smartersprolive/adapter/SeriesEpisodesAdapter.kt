@@ -108,7 +108,6 @@ class SeriesEpisodesAdapter(private val context: Context,
                 }
 
                 var episodeName: String = ""
-                val series_cover : String = episodeCover
                 var seasonNumber = ""
                 var containerExtension = ""
 
@@ -203,7 +202,7 @@ class SeriesEpisodesAdapter(private val context: Context,
                 }catch (e:Exception){}
 
                 holder.rlOuter.setOnClickListener {
-                    handleEpisodeClick(parentPos, episodeID, containerExtension, episodeName, series_cover, seasonNumber, movieElapsedTime)
+                    handleEpisodeClick(parentPos, episodeID, containerExtension, episodeName, episodeCover, seasonNumber, movieElapsedTime)
                 }
 
                 holder.rlOuter.onFocusChangeListener = OnFocusChangeAccountListener(holder)
