@@ -50,6 +50,8 @@ class LiveFragmentTest {
     @Before
     fun importPlaylist() {
         AppConst.TMDB_BASE_URL = panel.tmdbUrl()
+        // A panel may list a channel without an icon: World Report has none
+        panel.catalogue().getAsJsonArray("live_streams")[1].asJsonObject.remove("stream_icon")
         dashboard = Screens.importedDashboard(panel.url())
     }
 
@@ -126,6 +128,7 @@ class LiveFragmentTest {
         // Added to the favourites it is listed under Favourites; removing the last one shows the message
         row(channels(), "World Report").performLongClick()
         val fav = popup("popupWindow")
+        assertTrue(fav.isShown)
         Screens.idleUntil { fav.findViewById<TextView>(R.id.tv_add_to_fav)!!.text == "Add to Favourites" }
         fav.findViewById<View>(R.id.cl_add_to_fav)!!.performClick()
         assertTrue(Screens.idleUntil { count("Favourites") == "1" })

@@ -1,7 +1,9 @@
 package com.galvalio.smartersprolive
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galvalio.smartersprolive.activity.DashboardTVActivity
 import com.galvalio.smartersprolive.activity.LoginActivity
 import com.galvalio.smartersprolive.activity.MultiUserActivity
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.PanelServer
@@ -63,5 +66,15 @@ class ProfileFragmentTest {
         val empty = dashboard.findViewById<View>(R.id.empty_announcements)!!
         assertTrue(Screens.idleUntil { empty.visibility == View.VISIBLE })
         assertEquals(View.GONE, dashboard.findViewById<View>(R.id.rv_announcements)!!.visibility)
+    }
+
+    @Test
+    fun theDashboardComesBackWithProfileOpen() {
+        val dashboard = openProfile()
+        // The system recreates the Dashboard from its saved state (a configuration change, or the process coming back)
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dashboard, it) }
+        val restored = Robolectric.buildActivity(DashboardTVActivity::class.java, dashboard.intent).setup(state).get()
+        restored.findViewById<View>(R.id.iv_profile)!!.performClick()
+        assertTrue("demo" in Screens.texts(restored.findViewById(R.id.profileFragmentContainer)!!))
     }
 }

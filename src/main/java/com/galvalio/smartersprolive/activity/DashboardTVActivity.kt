@@ -208,7 +208,7 @@ class DashboardTVActivity : BaseActivity(), OnBackClickListenerFromDialog {
     private var profileFragment: ProfileFragment? = null
 
     fun showProfileFragment() {
-        val fragment = ProfileFragment(binding!!)
+        val fragment = ProfileFragment()
         profileFragment = fragment
         supportFragmentManager.beginTransaction().replace(R.id.profileFragmentContainer, fragment).commitNow()
         binding?.viewFullShadow?.visibility = View.VISIBLE

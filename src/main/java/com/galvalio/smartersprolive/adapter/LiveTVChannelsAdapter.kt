@@ -466,7 +466,6 @@ class LiveTVChannelsAdapter(internal val context: Context?, private var allLiveC
         containerViewEPG!!.onFocusChangeListener = onFocusChangeListenerPopup
 
         tvChannelName.text = name
-        streamIcon!!
         shadowTop!!.visibility = View.GONE
 
         try {

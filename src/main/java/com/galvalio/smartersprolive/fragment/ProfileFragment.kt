@@ -58,8 +58,11 @@ import java.util.ArrayList
 import java.util.Date
 import java.security.SecureRandom
 
-class ProfileFragment (private  val mainBinding: ActivityDashboardTvBinding)  : Fragment(), MainAsynListener<String>,
+class ProfileFragment : Fragment(), MainAsynListener<String>,
     SBPPanelInterfaceAnnouncements {
+
+    private val mainBinding: ActivityDashboardTvBinding
+        get() = (requireActivity() as DashboardTVActivity).binding!!
 
     var binding: FragmentProfileBinding? = null
     private var loginPreferencesSharedPref: SharedPreferences? = null
