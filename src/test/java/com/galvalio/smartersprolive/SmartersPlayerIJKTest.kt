@@ -67,7 +67,7 @@ class SmartersPlayerIJKTest {
             .putExtra("streamType", m.streamType).putExtra("containerExtension", m.contaiinerExtension)
             .putExtra("categoryID", m.categoryId).putExtra("num", m.num).putExtra("url", m.url)
             .putExtra("indexPosition", "0").putExtra("movieRating", m.ratingFromTen)) as MoviesInfoActivity
-        assertTrue(Screens.idleUntil { "Plot of ${m.name}." in Screens.texts(info) })
+        assertTrue(Screens.idleUntil { info.findViewById<View>(R.id.shimmer_layout)!!.visibility == View.GONE && "Plot of ${m.name}." in Screens.texts(info) })
         return info
     }
 
