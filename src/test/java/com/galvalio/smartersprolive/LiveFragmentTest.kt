@@ -80,7 +80,7 @@ class LiveFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_channel_name)!!.text.toString() }
     private fun category(name: String, channel: String) {
         row(categories(), name).performClick()
-        Screens.idleUntil { channel in listed() }
+        Screens.idleUntil { !live.isLoadingChannels && channel in listed() }
     }
     private fun popup(name: String) = (LiveTVChannelsAdapter::class.java.getDeclaredField(name).apply { isAccessible = true }
         .get(channels().adapter) as PopupWindow).contentView
